@@ -1,0 +1,1 @@
+package com.valdaren.pointspay.ui.home

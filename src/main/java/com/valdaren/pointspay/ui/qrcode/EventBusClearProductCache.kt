@@ -1,0 +1,6 @@
+package com.valdaren.pointspay.ui.qrcode
+
+/**
+ * 事件定义
+ */
+class EventBusClearProductCache()

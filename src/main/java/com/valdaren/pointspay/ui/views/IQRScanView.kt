@@ -1,0 +1,11 @@
+package com.valdaren.pointspay.ui.views
+
+import com.valdaren.module_core.base.IBaseView
+
+/**
+ * Declares no members beyond IBaseView.
+ */
+interface IQRScanView : IBaseView {
+
+
+}
