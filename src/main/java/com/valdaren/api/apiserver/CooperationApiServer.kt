@@ -4,7 +4,7 @@ import com.valdaren.api.entity.BindPushVO
 import com.valdaren.api.entity.CooperationCheckTokenVO
 import com.valdaren.api.entity.CooperationManagerLoginAuthVO
 import com.valdaren.api.entity.CooperationManagerLoginVO
-import com.valdaren.api.entity.CooperationManagerMenu
+import com.valdaren.database.entity.CooperationManagerMenu
 import com.valdaren.api.entity.CooperationManagerRole
 import com.valdaren.api.entity.CooperationManagerRolePermission
 import com.valdaren.api.entity.CooperationManagerRoleVO

@@ -1,5 +1,7 @@
 package com.valdaren.api.entity
 
+import com.valdaren.database.entity.CooperationManagerMenu
+
 /**
  * All properties default to null, so an instance can be built with no arguments and any field may
  * be absent.

@@ -4,5 +4,5 @@ package com.valdaren.api.entity
  * productList defaults to null, not empty; check before iterating or adding.
  */
 data class ShopOrderSubmitDTO(
-    var productList: MutableList<KeyValueDTO>? = null
+    var productList: List<KeyValueDTO>? = null
 )

@@ -92,11 +92,11 @@ class LauncherActivity : BaseActivity<ILauncherView, LauncherPresenter>(), ILaun
     private fun showFeaturePages() {
         if (!SPUtils.getInstance().getBoolean(KEY_FEATURE_INTRO, false)) {
             findViewById<FrameLayout>(R.id.flFeaturePages).visibility = View.VISIBLE
-            findViewById<NewFeatureIntro>(R.id.clFeatureIntro).setOnIntroDone({
+            findViewById<NewFeatureIntro>(R.id.clFeatureIntro).onIntroDone = {
                 // The intro flag is stored only once the intro reports it is done.
                 SPUtils.getInstance().put(KEY_FEATURE_INTRO, true)
                 enterMainPage()
-            })
+            }
         } else {
             enterMainPage()
         }

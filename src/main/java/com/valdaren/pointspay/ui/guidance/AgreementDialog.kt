@@ -64,7 +64,7 @@ class AgreementDialog(context: Context, private val listen: () -> Unit, private 
                 "  和 " +
                 "《极光隐私政策》 ")
 
-        var digSp = object : ClickableSpan() {
+        var digSp: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 VdsAgent.onClick(this, widget)
                 val bundle = Bundle()

@@ -62,7 +62,7 @@ class CustomerDialog(context: Context) :
      * Passing null for a callback replaces any earlier one, so that button then only dismisses.
      */
     fun setCallback(
-        cancelText: String = "取消",
+        cancelText: String? = "取消",
         confirmText: String = "确定",
         cancelCallback: (() -> Unit)? = null,
         confirmCallback: (() -> Unit)? = null

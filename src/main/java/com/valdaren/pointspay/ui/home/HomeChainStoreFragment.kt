@@ -587,7 +587,7 @@ class HomeChainStoreFragment : BaseFragment<IHomeView, HomePresenter>(), IHomeVi
         }
         
         val homeData = HomeData("进件信息", R.mipmap.ic_certify_status, "JinJianInfoScreen", "---")
-        homeData.setCertStatus(mShopInfo)
+        homeData.certStatus = mShopInfo
         tabs.add(homeData)
 
         // The adapter is given a separate list from tabs. Each tab's shopStatus is set from the

@@ -92,11 +92,11 @@ class HomePresenter @Inject constructor()
         addSubscribe(disposable)
     }
 
-    fun refreshStoreInfo(callback: (ShopDetailVO?) -> Unit) {
+    fun refreshStoreInfo(callback: (ShopDetailVO) -> Unit) {
         val disposable =
             ProvideMarketApiServer.provideShopsServer().detailAdmin().doOnError(ErrorConsumer())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                    { entity: BaseModel<ShopDetailVO?> -> callback(entity.data) }
+                    { entity: BaseModel<ShopDetailVO> -> callback(entity.data) }
                 ) { e -> mRealView?.showError(e) }
         addSubscribe(disposable)
     }
@@ -114,9 +114,9 @@ class HomePresenter @Inject constructor()
         addSubscribe(disposable)
     }
 
-    fun refreshShopList(callback: (List<Shop>?) -> Unit) {
+    fun refreshShopList(callback: (List<Shop>) -> Unit) {
         val disposable =
-            ProvideMarketApiServer.provideShopsServer().myShopList.doOnError(ErrorConsumer()).subscribeOn(Schedulers.io())
+            ProvideMarketApiServer.provideShopsServer().getMyShopList().doOnError(ErrorConsumer()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { entity -> callback(entity.data)}
                 ) { e -> mRealView?.showError(e) }

@@ -153,7 +153,7 @@ class PoiSearchPresenter @Inject constructor() : BasePresenter<IPoiSearvhView>()
         // The page is not reset here; callers reset it through setCurrentPage.
         query.pageNum = currentPage
 
-        val poiSearch = PoiSearch(mRealView?.contexts, query)
+        val poiSearch = PoiSearch(mRealView?.getContexts(), query)
         poiSearch.setOnPoiSearchListener(onLocationPoiSearchListener)
         // The radius is given in metres, so DEFAULT_RADIUS is scaled by 1000; for example, 3
         // becomes 3000.
@@ -185,7 +185,7 @@ class PoiSearchPresenter @Inject constructor() : BasePresenter<IPoiSearvhView>()
         query.pageSize = 20
         query.pageNum = searchCurrentPage
 
-        val poiSearch = PoiSearch(mRealView?.contexts, query)
+        val poiSearch = PoiSearch(mRealView?.getContexts(), query)
         poiSearch.setOnPoiSearchListener(onSearchPoiSearchListener)
 
         poiSearch.searchPOIAsyn()

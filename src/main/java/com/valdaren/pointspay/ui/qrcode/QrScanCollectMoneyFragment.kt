@@ -27,9 +27,9 @@ import com.valdaren.module_ui.widget.common_dialog.CommonTitleAlertDialog
 import com.valdaren.module_ui.widget.font_text.setTextAndWH
 import com.valdaren.module_ui.widget.rv_item_decoration.HorizontalItemDecoration
 import com.valdaren.pointspay.R
-import com.valdaren.pointspay.ui.home.getCommissionRate
-import com.valdaren.pointspay.ui.home.getDistributionType
-import com.valdaren.pointspay.ui.home.getInvariantRate
+import com.valdaren.pointspay.ui.home.commissionRate
+import com.valdaren.pointspay.ui.home.distributionType
+import com.valdaren.pointspay.ui.home.invariantRate
 import com.valdaren.pointspay.ui.presenter.QrScanCollectMoneyPresenter
 import com.valdaren.pointspay.ui.qrcode.store.ProductCache
 import com.valdaren.pointspay.ui.qrcode.store.ProductEntity
@@ -373,9 +373,9 @@ class QrScanCollectMoneyFragment : BaseFragment<IQrScanCollectMoneyView, QrScanC
             val bundle = Bundle()
             bundle.putString("productNo", productNo)
             // The rate settings are forwarded so the product screen opens with the current values.
-            bundle.putDouble("commissionRate", getCommissionRate())
-            bundle.putInt("distributionType", getDistributionType())
-            bundle.putInt("invariantRate", getInvariantRate())
+            bundle.putDouble("commissionRate", commissionRate)
+            bundle.putInt("distributionType", distributionType)
+            bundle.putInt("invariantRate", invariantRate)
             Navigation.openRNPage(activity, "GoodsManagerAddScreen", bundle)
         })
         dialog.setDismissCallback {
@@ -395,9 +395,9 @@ class QrScanCollectMoneyFragment : BaseFragment<IQrScanCollectMoneyView, QrScanC
         }, {
             val bundle = Bundle()
             bundle.putString("kid", productKid)
-            bundle.putDouble("commissionRate", getCommissionRate())
-            bundle.putInt("distributionType", getDistributionType())
-            bundle.putInt("invariantRate", getInvariantRate())
+            bundle.putDouble("commissionRate", commissionRate)
+            bundle.putInt("distributionType", distributionType)
+            bundle.putInt("invariantRate", invariantRate)
             Navigation.openRNPage(activity, "GoodsManagerDetailScreen", bundle)
         })
         dialog.setDismissCallback {

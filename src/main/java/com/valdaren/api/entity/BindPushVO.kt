@@ -1,0 +1,6 @@
+package com.valdaren.api.entity
+
+/**
+ * Jpush绑定用户参数
+ */
+class BindPushVO

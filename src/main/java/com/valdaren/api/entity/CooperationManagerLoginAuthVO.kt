@@ -1,0 +1,6 @@
+package com.valdaren.api.entity
+
+/**
+ * 登录结果
+ */
+class CooperationManagerLoginAuthVO

@@ -1,0 +1,6 @@
+package com.valdaren.api.entity
+
+/**
+ * 分账明细
+ */
+class FinanceAccountDistributionDetail

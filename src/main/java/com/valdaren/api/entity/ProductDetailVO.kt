@@ -1,0 +1,6 @@
+package com.valdaren.api.entity
+
+/**
+ * 商品详情
+ */
+class ProductDetailVO

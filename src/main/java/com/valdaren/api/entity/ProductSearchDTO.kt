@@ -1,0 +1,6 @@
+package com.valdaren.api.entity
+
+/**
+ * 商品搜索参数
+ */
+class ProductSearchDTO

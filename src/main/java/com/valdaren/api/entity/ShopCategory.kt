@@ -1,0 +1,6 @@
+package com.valdaren.api.entity
+
+/**
+ * 店铺分类
+ */
+class ShopCategory

@@ -1,0 +1,6 @@
+package com.valdaren.api.entity
+
+/**
+ * 商品分类
+ */
+class ShopProductCategory

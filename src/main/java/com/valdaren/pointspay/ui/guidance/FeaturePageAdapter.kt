@@ -1,0 +1,26 @@
+package com.valdaren.pointspay.ui.guidance
+
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.viewpager.widget.PagerAdapter
+
+/**
+ * ViewPager adapter over the already inflated intro pages: page i is pages[i].
+ */
+class FeaturePageAdapter(private val pages: List<View>) : PagerAdapter() {
+
+    override fun getCount(): Int = pages.size
+
+    override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val page = pages[position]
+        container.addView(page)
+        return page
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        container.removeView(obj as View)
+    }
+}

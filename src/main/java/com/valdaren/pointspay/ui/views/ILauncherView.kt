@@ -1,0 +1,10 @@
+package com.valdaren.pointspay.ui.views
+
+import com.valdaren.module_core.base.IBaseView
+
+/**
+ * Declares no members beyond IBaseView.
+ */
+interface ILauncherView : IBaseView {
+
+}

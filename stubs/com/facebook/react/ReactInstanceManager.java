@@ -1,0 +1,35 @@
+// Stand-in for React Native's ReactInstanceManager: keeps the host's packages and, the first time a
+// root view starts on it, creates the ReactApplicationContext and the packages' native modules. No
+// JavaScript engine runs, so nothing calls the modules from script.
+package com.facebook.react;
+
+import android.app.Application;
+
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ReactInstanceManager {
+
+    private final Application application;
+    private final List<ReactPackage> packages;
+    private final List<NativeModule> nativeModules = new ArrayList<>();
+    private ReactApplicationContext reactContext;
+
+    ReactInstanceManager(Application application, List<ReactPackage> packages) {
+        this.application = application;
+        this.packages = packages;
+    }
+
+    void createReactContextIfNeeded() {
+        if (reactContext != null) {
+            return;
+        }
+        reactContext = new ReactApplicationContext(application);
+        for (ReactPackage reactPackage : packages) {
+            nativeModules.addAll(reactPackage.createNativeModules(reactContext));
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for React Native's ReactApplicationContext: the application context native modules
+// are built with.
+package com.facebook.react.bridge;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+public class ReactApplicationContext extends ContextWrapper {
+
+    public ReactApplicationContext(Context context) {
+        super(context.getApplicationContext());
+    }
+}
