@@ -1,6 +1,6 @@
 package com.valdaren.api.entity
 
 /**
- * 登录结果
+ * 登录结果: the login answer is the login auth that the database module stores.
  */
-class CooperationManagerLoginAuthVO
+typealias CooperationManagerLoginAuthVO = com.valdaren.database.entity.CooperationManagerLoginAuth
