@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
 import com.valdaren.api.entity.CooperationManagerLoginVO
 import com.valdaren.api.provider.ProvideCooperationApiServer
@@ -14,6 +15,8 @@ import com.valdaren.database.DAOManager
 import com.valdaren.database.entity.AuthToken
 import com.valdaren.database.entity.UserInfo
 import com.valdaren.database.entity.UserRole
+import com.valdaren.network.http.token.TokenCache
+import com.valdaren.pointspay.http.AppHttpConfiguration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +29,13 @@ import stubserver.GatewayServer
  * reading what a screen shows.
  */
 object AppDriver {
+
+    /** Clears what outlives one test's application in static singletons (preferences, token, headers). */
+    fun reset() {
+        SPUtils.getInstance().clear(true)
+        TokenCache.clearToken()
+        AppHttpConfiguration.clearHeader()
+    }
 
     fun startServer() = GatewayServer.start(Integer.getInteger("pointspay.server.port", 18080))
 

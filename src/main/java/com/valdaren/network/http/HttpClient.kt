@@ -10,6 +10,7 @@ import ydk.core.YdkConfigManager
  */
 object HttpClient {
 
+    @Volatile
     private var client: OkHttpClient? = null
 
     fun initHttpClient(configuration: HttpConfiguration?) {

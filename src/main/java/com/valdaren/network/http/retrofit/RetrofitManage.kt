@@ -2,6 +2,7 @@ package com.valdaren.network.http.retrofit
 
 import com.valdaren.network.NetworkConfig
 import com.valdaren.network.http.HttpClient
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -9,10 +10,10 @@ import ydk.core.YdkConfigManager
 
 /**
  * Makes the Retrofit services: answers parsed with Gson, calls returned as RxJava 2 Observables,
- * paths resolved against the configured httpBaseUrl. Built on first use, after
- * HttpClient.initHttpClient.
+ * paths resolved against the configured httpBaseUrl. Built on first use after
+ * HttpClient.initHttpClient, and built again (config read afresh) after a later initHttpClient.
  */
-class RetrofitManage private constructor() {
+class RetrofitManage private constructor(private val client: OkHttpClient) {
 
     private val retrofit: Retrofit
 
@@ -24,7 +25,7 @@ class RetrofitManage private constructor() {
         }
         retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
-            .client(HttpClient.okHttpClient())
+            .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
@@ -35,13 +36,16 @@ class RetrofitManage private constructor() {
     }
 
     companion object {
-        @Volatile
         private var instance: RetrofitManage? = null
 
+        @Synchronized
         fun getInstance(): RetrofitManage {
-            return instance ?: synchronized(this) {
-                instance ?: RetrofitManage().also { instance = it }
+            val client = HttpClient.okHttpClient()
+            val current = instance
+            if (current != null && current.client === client) {
+                return current
             }
+            return RetrofitManage(client).also { instance = it }
         }
     }
 }
