@@ -1,0 +1,102 @@
+package com.valdaren.pointspay
+
+import android.content.Intent
+import com.blankj.utilcode.util.SPUtils
+import com.valdaren.database.DAOManager
+import com.valdaren.database.entity.AuthToken
+import com.valdaren.database.entity.UserInfo
+import com.valdaren.database.entity.UserRole
+import com.valdaren.network.http.EventBusRefreshToken
+import com.valdaren.network.http.model.RefreshTokenVo
+import com.valdaren.network.http.token.TokenCache
+import com.valdaren.pointspay.http.AppHttpConfiguration
+import com.valdaren.pointspay.ui.HomeActivity
+import com.valdaren.pointspay.ui.qrcode.store.SynchronizationIng
+import com.valdaren.pointspay.ui.qrcode.store.SynchronizationStore
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class SessionTest {
+
+    private val loginServ get() = DAOManager.getInstance().loginServ
+    private val products get() = DAOManager.getInstance().productServ
+
+    @Before
+    fun reset() {
+        AppDriver.reset()
+        SynchronizationIng = false
+    }
+
+    @Test
+    fun refreshedTokenIsStoredAndALostTokenLogsOutToTheLoginPageAsANewTask() {
+        AppDriver.startServer()
+        AppDriver.login("13800138001", "pay123456")
+        SPUtils.getInstance().put("cooperationId", "1")
+        AppHttpConfiguration.putHeader("3001")
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        AppDriver.settle()
+        assertEquals(5, products.allProduct.size)
+
+        EventBus.getDefault().post(EventBusRefreshToken(RefreshTokenVo("tk-2", "rt-2", 10L, true, true, 20L)))
+        val stored = loginServ.loginAuthInfo
+        assertEquals("tk-2 rt-2 10 true true 20", listOf(stored.token, stored.refreshToken, stored.expireAt,
+            stored.frozen, stored.refreshTokenFlag, stored.refreshExpireAt).joinToString(" "))
+
+        // A restarted gateway no longer knows the login's token: the next request is answered "401".
+        AppDriver.startServer()
+        while (AppDriver.nextStarted() != null) Unit
+        SynchronizationStore().start {}
+        AppDriver.settle()
+
+        assertTrue(ShadowLog.getLogsForTag("EventEmitter").any { it.msg == "onLogOut 1" })
+        assertFalse(loginServ.isLogin)
+        assertNull(loginServ.loginAuthInfo)
+        assertNull(loginServ.cooperationManagerLoginAuth)
+        assertEquals(0, products.allProduct.size)
+        assertEquals(0, products.versionCode)
+        assertNull(TokenCache.header)
+        assertTrue(AppHttpConfiguration().headers().isEmpty())
+        val page = generateSequence { AppDriver.nextStarted() }.first { it.getStringExtra("Component") == "LoginScreen" }
+        val newTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(newTask, page.flags and newTask)
+    }
+
+    @Test
+    fun aNewLoginReplacesTheOldAndTheStoredLoginLoadsIntoTheTokenCacheAtStart() {
+        fun save(id: String, token: String, cooperation: String) = loginServ.saveLoginInfo(
+            AuthToken().apply { this.token = token; refreshToken = "r$token" }, UserInfo().apply { userId = id },
+            cooperation, listOf(UserRole().apply { role = "role$id" }))
+        loginServ.refreshToken(RefreshTokenVo("tk-x"))  // no stored login: nothing to refresh
+        assertNull(loginServ.loginAuthInfo)
+
+        save("1001", "t1", """{"cooperationId":"1"}""")
+        save("1002", "t2", """{"cooperationId":"0"}""")
+        val user = loginServ.loginUserInfo
+        assertEquals("1002 1002 [role1002]", "${user.userId} ${user.kid} ${user.roles.map { it.role }}")
+        assertEquals("t2", loginServ.loginAuthInfo.token)
+        assertEquals("0", loginServ.cooperationManagerLoginAuth!!.cooperationId)
+
+        TokenCache.clearToken()
+        DAOManager.getInstance().prepare(RuntimeEnvironment.getApplication())  // as at app start
+        val header = TokenCache.header!!
+        assertEquals("t2 rt2 1002", "${header.token} ${header.refreshToken} ${header.userId}")
+
+        loginServ.clearUserData()
+        TokenCache.clearToken()
+        DAOManager.getInstance().prepare(RuntimeEnvironment.getApplication())
+        assertFalse(loginServ.isLogin)
+        assertNull(loginServ.cooperationManagerLoginAuth)
+        assertNull(TokenCache.header)
+    }
+}
