@@ -23,6 +23,16 @@ public class ReactInstanceManager {
         this.packages = packages;
     }
 
+    /** The host's packages, as React Native's ReactInstanceManager.getPackages gives them. */
+    public List<ReactPackage> getPackages() {
+        return new ArrayList<>(packages);
+    }
+
+    /** The context once a root view has started on this manager, else null. */
+    public ReactApplicationContext getCurrentReactContext() {
+        return reactContext;
+    }
+
     void createReactContextIfNeeded() {
         if (reactContext != null) {
             return;
