@@ -50,7 +50,7 @@ abstract class BaseActivity<V : IBaseView, P : BasePresenter<V>> : BaseInjectAct
         }
         initData()
         initView()
-        if (hasSubscribeMethods()) {
+        if (hasSubscribeMethods(this, BaseActivity::class.java)) {
             EventBus.getDefault().register(this)
         }
     }
@@ -96,19 +96,19 @@ abstract class BaseActivity<V : IBaseView, P : BasePresenter<V>> : BaseInjectAct
     override fun showError(e: Throwable, code: Int) {
         showError(e)
     }
+}
 
-    /**
-     * EventBus throws on register when a class has no @Subscribe method, so look first, the way
-     * EventBus does: declared methods of this class and its superclasses below the framework ones.
-     */
-    private fun hasSubscribeMethods(): Boolean {
-        var clazz: Class<*>? = javaClass
-        while (clazz != null && clazz != BaseActivity::class.java) {
-            if (clazz.declaredMethods.any { it.isAnnotationPresent(Subscribe::class.java) }) {
-                return true
-            }
-            clazz = clazz.superclass
+/**
+ * EventBus throws on register when a class has no @Subscribe method, so look first, the way
+ * EventBus does: declared methods of the target's class and its superclasses below [base].
+ */
+internal fun hasSubscribeMethods(target: Any, base: Class<*>): Boolean {
+    var clazz: Class<*>? = target.javaClass
+    while (clazz != null && clazz != base) {
+        if (clazz.declaredMethods.any { it.isAnnotationPresent(Subscribe::class.java) }) {
+            return true
         }
-        return false
+        clazz = clazz.superclass
     }
+    return false
 }

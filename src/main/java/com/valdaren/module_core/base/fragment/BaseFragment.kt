@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ToastUtils
 import com.valdaren.module_core.base.IBaseView
+import com.valdaren.module_core.base.activity.hasSubscribeMethods
 import com.valdaren.module_core.base.presenter.BasePresenter
 import com.valdaren.module_ui.widget.loading_animation.LoadingDialog
 import io.reactivex.ObservableTransformer
 import io.reactivex.subjects.PublishSubject
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 
 /**
  * Base of the MVP fragments. The root view comes from getLayoutRes; once it exists the presenter
@@ -71,7 +71,7 @@ abstract class BaseFragment<V : IBaseView, P : BasePresenter<V>> : Fragment(), I
         }
         initData()
         initView()
-        if (hasSubscribeMethods()) {
+        if (hasSubscribeMethods(this, BaseFragment::class.java)) {
             EventBus.getDefault().register(this)
         }
     }
@@ -142,20 +142,5 @@ abstract class BaseFragment<V : IBaseView, P : BasePresenter<V>> : Fragment(), I
 
     override fun showError(e: Throwable, code: Int) {
         showError(e)
-    }
-
-    /**
-     * EventBus throws on register when a class has no @Subscribe method, so look first, the way
-     * EventBus does: declared methods of this class and its superclasses below the framework ones.
-     */
-    private fun hasSubscribeMethods(): Boolean {
-        var clazz: Class<*>? = javaClass
-        while (clazz != null && clazz != BaseFragment::class.java) {
-            if (clazz.declaredMethods.any { it.isAnnotationPresent(Subscribe::class.java) }) {
-                return true
-            }
-            clazz = clazz.superclass
-        }
-        return false
     }
 }
