@@ -49,6 +49,16 @@ object AppDriver {
         DAOManager.getInstance().loginServ.saveLoginInfo(token, user, Gson().toJson(auth), roles)
     }
 
+    /** Logs in, opens Home and returns the fragment it shows, with the pages it opened drained. */
+    fun openHome(phone: String): androidx.fragment.app.Fragment {
+        startServer()
+        login(phone, "pay123456")
+        val activity = Robolectric.buildActivity(com.valdaren.pointspay.ui.HomeActivity::class.java).setup().get()
+        settle()
+        while (nextStarted() != null) Unit
+        return activity.supportFragmentManager.findFragmentById(R.id.home_main_container)!!
+    }
+
     /** Runs the main looper for [millis] while background requests come back. */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis

@@ -4,14 +4,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valdaren.pointspay.http.AppHttpConfiguration
-import com.valdaren.pointspay.ui.HomeActivity
 import com.valdaren.pointspay.ui.home.HomeChainStoreFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -25,12 +23,7 @@ class ChainStoreTest {
     private lateinit var home: HomeChainStoreFragment
 
     private fun open() {
-        AppDriver.startServer()
-        AppDriver.login("13800138002", "pay123456")
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        AppDriver.settle()
-        home = activity.supportFragmentManager.findFragmentById(R.id.home_main_container) as HomeChainStoreFragment
-        while (AppDriver.nextStarted() != null) Unit
+        home = AppDriver.openHome("13800138002") as HomeChainStoreFragment
     }
 
     private fun view(id: Int) = home.requireView().findViewById<View>(id)

@@ -15,7 +15,6 @@ import com.valdaren.api.provider.ProvideMarketApiServer
 import com.valdaren.database.DAOManager
 import com.valdaren.database.entity.AuthToken
 import com.valdaren.database.entity.UserInfo
-import com.valdaren.pointspay.ui.HomeActivity
 import com.valdaren.pointspay.ui.home.HomeFragment
 import com.valdaren.pointspay.ui.presenter.GET_NOTICE_NUM
 import com.valdaren.pointspay.ui.presenter.HomePresenter
@@ -26,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,12 +41,7 @@ class HomeTest {
     private lateinit var home: HomeFragment
 
     private fun open() {
-        AppDriver.startServer()
-        AppDriver.login("13800138001", "pay123456")
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        AppDriver.settle()
-        home = activity.supportFragmentManager.findFragmentById(R.id.home_main_container) as HomeFragment
-        while (AppDriver.nextStarted() != null) Unit
+        home = AppDriver.openHome("13800138001") as HomeFragment
     }
 
     private fun view(id: Int) = home.requireView().findViewById<View>(id)
