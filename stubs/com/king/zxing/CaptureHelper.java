@@ -37,30 +37,17 @@ public class CaptureHelper {
     private static final String TAG = "CaptureHelper";
     private static final String SCAN_IMAGE_PROPERTY = "pointspay.scan.image";
 
-    private final SurfaceView surfaceView;
-    private final ViewfinderView viewfinderView;
-    private final View ivTorch;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable decodeTask = this::decodeFrame;
 
     private OnCaptureCallback onCaptureCallback;
 
-    private boolean vibrate;
-    private boolean playBeep;
-    private boolean fullScreenScan;
-    private boolean supportVerticalCode;
     private boolean supportLuminanceInvert;
-    private int framingRectVerticalOffset;
-    private boolean continuousScan;
-    private boolean autoRestartPreviewAndDecode = true;
 
     private boolean previewing;
     private boolean decodePending;
 
     public CaptureHelper(Activity activity, SurfaceView surfaceView, ViewfinderView viewfinderView, View ivTorch) {
-        this.surfaceView = surfaceView;
-        this.viewfinderView = viewfinderView;
-        this.ivTorch = ivTorch;
     }
 
     public CaptureHelper(Fragment fragment, SurfaceView surfaceView, ViewfinderView viewfinderView, View ivTorch) {
@@ -71,27 +58,23 @@ public class CaptureHelper {
         this.onCaptureCallback = callback;
     }
 
-    // ---- settings: kept as given. Vibration, beep and the torch have no device here; the frame
+    // ---- settings: only luminance inversion is kept. Vibration, beep and the torch have no device here; the frame
     // geometry does not crop the still picture; and decoding never restarts by itself after a
     // result, since the same still picture would be read again at once without end. ----
 
     public CaptureHelper vibrate(boolean vibrate) {
-        this.vibrate = vibrate;
         return this;
     }
 
     public CaptureHelper playBeep(boolean playBeep) {
-        this.playBeep = playBeep;
         return this;
     }
 
     public CaptureHelper fullScreenScan(boolean fullScreenScan) {
-        this.fullScreenScan = fullScreenScan;
         return this;
     }
 
     public CaptureHelper supportVerticalCode(boolean supportVerticalCode) {
-        this.supportVerticalCode = supportVerticalCode;
         return this;
     }
 
@@ -102,17 +85,14 @@ public class CaptureHelper {
     }
 
     public CaptureHelper framingRectVerticalOffset(int framingRectVerticalOffset) {
-        this.framingRectVerticalOffset = framingRectVerticalOffset;
         return this;
     }
 
     public CaptureHelper continuousScan(boolean continuousScan) {
-        this.continuousScan = continuousScan;
         return this;
     }
 
     public CaptureHelper autoRestartPreviewAndDecode(boolean autoRestartPreviewAndDecode) {
-        this.autoRestartPreviewAndDecode = autoRestartPreviewAndDecode;
         return this;
     }
 

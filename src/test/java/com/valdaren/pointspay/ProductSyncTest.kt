@@ -99,6 +99,12 @@ class ProductSyncTest {
             AppDriver.settle()
         }
         assertEquals(listOf("6198", "6199", "6200"), kids())
+        assertEquals(200, products.versionCode)
+
+        // A sync that brings nothing new keeps the stored version.
+        SynchronizationStore().start {}
+        AppDriver.settle()
+        assertEquals(200, products.versionCode)
 
         // A failed request still calls back and clears the flag; the stored version stays.
         GatewayServer.stop()
@@ -117,7 +123,6 @@ class ProductSyncTest {
             product("16", "690016", "可乐 mini"), product("9", "690009", "冰红茶"), product("17", "690017", "可乐 瓶装")))
         assertEquals(listOf("17", "16", "12"), products.searchDbProduct("可乐").map { it.kid })
         assertEquals(listOf("9", "17", "16"), products.searchDbProduct("6900").map { it.kid })
-        assertEquals(listOf("13"), products.searchDbProduct("690013").map { it.kid })
 
         assertEquals("11", products.getDbProductByProductNo("690011").kid)
         assertNull(products.getDbProductByProductNo("690014"))

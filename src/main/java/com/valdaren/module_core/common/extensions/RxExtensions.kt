@@ -1,12 +1,9 @@
 package com.valdaren.module_core.common.extensions
 
 import io.reactivex.ObservableTransformer
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import com.valdaren.network.http.transform.applySchedulers as networkSchedulers
 
 /**
- * Subscribes upstream on the io scheduler and delivers on the main thread.
+ * Subscribes upstream on the io scheduler and delivers on the main thread, as the network layer does.
  */
-fun <T> applySchedulers(): ObservableTransformer<T, T> = ObservableTransformer { upstream ->
-    upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-}
+fun <T> applySchedulers(): ObservableTransformer<T, T> = networkSchedulers()

@@ -25,7 +25,7 @@ class ProductListAdapter : BaseQuickAdapter<ProductEntity, ProductViewHolder>(
 
 
         // 价格以分为单位，转换为元
-        val currentPrice = (product.salePrice ?: 0.0) / 100.0
+        val currentPrice = product.salePrice / 100.0
 
         // Two decimals are kept: salePrice 1999 shows "19.99" and 500 shows "5.00". The default
         // locale may use a comma separator.

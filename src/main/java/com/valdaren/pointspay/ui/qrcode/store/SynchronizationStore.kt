@@ -22,6 +22,7 @@ class SynchronizationStore() {
     init {
         //读取本地库中最后一个versionCode
         versionCode = DAOManager.getInstance().productServ.getVersionCode()
+        lastVersionCode = versionCode
 
 
     }

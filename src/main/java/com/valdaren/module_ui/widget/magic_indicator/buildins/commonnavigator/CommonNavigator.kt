@@ -2,9 +2,7 @@ package com.valdaren.module_ui.widget.magic_indicator.buildins.commonnavigator
 
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -17,8 +15,7 @@ import com.valdaren.module_ui.widget.magic_indicator.buildins.commonnavigator.mo
 /**
  * Navigator of a row of titles with an indicator drawn behind the selected one. Titles and
  * indicator come from the adapter. In adjust mode the titles share the width equally; otherwise
- * they keep their own width and the row scrolls, and with pivot scroll the selected title is
- * scrolled to the middle.
+ * they keep their own width.
  */
 class CommonNavigator(context: Context) : FrameLayout(context), IPagerNavigator {
 
@@ -34,7 +31,6 @@ class CommonNavigator(context: Context) : FrameLayout(context), IPagerNavigator 
             }
         }
 
-    private var mScrollView: HorizontalScrollView? = null
     private var mTitleContainer: LinearLayout? = null
     private var mIndicator: IPagerIndicator? = null
     private val mTitleViews = ArrayList<IPagerTitleView>()
@@ -50,7 +46,6 @@ class CommonNavigator(context: Context) : FrameLayout(context), IPagerNavigator 
         mTitleViews.clear()
         mPositionDataList.clear()
         mIndicator = null
-        mScrollView = null
 
         val frame = FrameLayout(context)
         val titleContainer = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
@@ -78,17 +73,7 @@ class CommonNavigator(context: Context) : FrameLayout(context), IPagerNavigator 
         }
         frame.addView(titleContainer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
-        if (isAdjustMode) {
-            addView(frame, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        } else {
-            val scrollView = HorizontalScrollView(context).apply {
-                isHorizontalScrollBarEnabled = false
-                isFillViewport = true
-            }
-            scrollView.addView(frame, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
-            addView(scrollView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-            mScrollView = scrollView
-        }
+        addView(frame, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
         if (mSelectedIndex in 0 until count) {
             selectTitle(mSelectedIndex)
@@ -103,7 +88,6 @@ class CommonNavigator(context: Context) : FrameLayout(context), IPagerNavigator 
             mPositionDataList.add(positionOf(titleContainer.getChildAt(i)))
         }
         mIndicator?.onPositionDataProvide(ArrayList(mPositionDataList))
-        scrollToPivot()
     }
 
     /**
@@ -135,15 +119,6 @@ class CommonNavigator(context: Context) : FrameLayout(context), IPagerNavigator 
         }
     }
 
-    private fun scrollToPivot() {
-        val scrollView = mScrollView ?: return
-        if (!isEnablePivotScroll || mSelectedIndex !in mPositionDataList.indices) {
-            return
-        }
-        val data = mPositionDataList[mSelectedIndex]
-        scrollView.smoothScrollTo((data.left + data.right) / 2 - scrollView.width / 2, 0)
-    }
-
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         mIndicator?.onPageScrolled(position, positionOffset, positionOffsetPixels)
     }
@@ -152,7 +127,6 @@ class CommonNavigator(context: Context) : FrameLayout(context), IPagerNavigator 
         mSelectedIndex = position
         selectTitle(position)
         mIndicator?.onPageSelected(position)
-        scrollToPivot()
     }
 
     override fun onPageScrollStateChanged(state: Int) {
