@@ -37,6 +37,9 @@ import java.util.function.Function;
 /**
  * Paths are those of the app's Retrofit interfaces under the base URL http://127.0.0.1:PORT/gateway/:
  * {service}/{apiVersion}/{pb|pt}/... ; "pt" paths need the token of a login in the "Authorization" header.
+ * A token lives "pointspay.server.tokenSeconds" seconds (default 7200); a "pt" request with an older one is
+ * answered with a new token for the same user in the "token" and "refreshToken" headers, and the old one is
+ * forgotten.
  * Every answer is the envelope {"code","msg","data"}. The request header "shopKid" picks the shop of a chain.
  */
 public final class GatewayServer {
@@ -48,11 +51,7 @@ public final class GatewayServer {
     private static HttpServer server;
     private static JsonObject data;
     private static final Map<String, JsonObject> tokens = new HashMap<>();
-
-    public static void main(String[] args) {
-        int port = start(Integer.getInteger("pointspay.server.port", 18080));
-        System.out.println("gateway stand-in listening on http://127.0.0.1:" + port + PREFIX);
-    }
+    private static final Map<String, Long> issuedAt = new HashMap<>();
 
     /** Loads the data file afresh and listens on 127.0.0.1:port (0 picks a free port); returns the port. */
     public static synchronized int start(int port) {
@@ -61,9 +60,11 @@ public final class GatewayServer {
         try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
             tokens.clear();
+            issuedAt.clear();
             for (JsonObject user : list("users")) {
                 if (str(user, "token") != null) {
                     tokens.put(str(user, "token"), user);
+                    issuedAt.put(str(user, "token"), System.currentTimeMillis());
                 }
             }
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -100,10 +101,18 @@ public final class GatewayServer {
             if ("POST".equals(ex.getRequestMethod()) || "PUT".equals(ex.getRequestMethod())) {
                 body = JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8));
             }
-            JsonObject user = tokens.get(ex.getRequestHeaders().getFirst("Authorization"));
+            String token = ex.getRequestHeaders().getFirst("Authorization");
+            JsonObject user = tokens.get(token);
             if (parts[2].startsWith("pt/") && user == null) {
                 send(ex, 200, envelope("401", "登录已失效，请重新登录", JsonNull.INSTANCE));
                 return;
+            }
+            long life = Long.getLong("pointspay.server.tokenSeconds", 7200) * 1000;
+            if (parts[2].startsWith("pt/") && System.currentTimeMillis() - issuedAt.get(token) > life) {
+                tokens.remove(token);
+                issuedAt.remove(token);
+                ex.getResponseHeaders().set("token", issue(user));
+                ex.getResponseHeaders().set("refreshToken", "rt-" + UUID.randomUUID());
             }
             String route = ex.getRequestMethod() + " " + parts[0] + "/" + parts[2];
             String shopKid = ex.getRequestHeaders().getFirst("shopKid");
@@ -177,8 +186,7 @@ public final class GatewayServer {
         if (user == null || !Objects.equals(str(user, "password"), str(form, "password"))) {
             return envelope("400", "账号或密码错误", JsonNull.INSTANCE);
         }
-        String token = "tk-" + UUID.randomUUID();
-        tokens.put(token, user);
+        String token = issue(user);
         JsonObject auth = new JsonObject();
         for (String field : new String[]{"userId", "loginName", "name", "headIcon", "authType", "tenantId",
                 "cooperationId", "enterpriseId", "roles", "permissionCodeList"}) {
@@ -388,6 +396,13 @@ public final class GatewayServer {
     }
 
     // ---- helpers
+
+    private static String issue(JsonObject user) {
+        String token = "tk-" + UUID.randomUUID();
+        tokens.put(token, user);
+        issuedAt.put(token, System.currentTimeMillis());
+        return token;
+    }
 
     private static JsonObject ok(JsonElement value) {
         return envelope("200", "成功", value == null ? JsonNull.INSTANCE : value);

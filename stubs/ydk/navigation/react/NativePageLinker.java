@@ -1,7 +1,9 @@
 // Stand-in for the ydk SDK's NativePageLinker: a component name that is the class name of an
-// activity the app's manifest declares is a native page and opens directly; deep links
-// <scheme>://<ComponentName>?key=value open that page (native or React Native) with the query
-// parameters as string props.
+// activity the app's manifest declares is a native page and opens directly. From an Activity (the
+// router that holds it) the page starts for a result under the router's request code 1002, so its
+// RESULT_OK comes back to the router's onActivityResult; other contexts start it as a new task.
+// Deep links <scheme>://<ComponentName>?key=value open that page (native or React Native) with the
+// query parameters as string props.
 package ydk.navigation.react;
 
 import android.app.Activity;
@@ -17,6 +19,7 @@ import ydk.navigation.Navigation;
 public class NativePageLinker {
 
     private static final NativePageLinker INSTANCE = new NativePageLinker();
+    private static final int REQUEST_CODE = 1002;
 
     public static NativePageLinker getInstance() {
         return INSTANCE;
@@ -39,10 +42,12 @@ public class NativePageLinker {
         if (props != null) {
             intent.putExtras(props);
         }
-        if (!(context instanceof Activity)) {
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, REQUEST_CODE);
+        } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
-        context.startActivity(intent);
     }
 
     public void open(Context context, String scheme, Uri uri) {

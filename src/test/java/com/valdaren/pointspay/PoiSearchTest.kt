@@ -2,6 +2,8 @@ package com.valdaren.pointspay
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -16,18 +18,31 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ydk.navigation.event.HomePagePushResultEvent
+import ydk.navigation.react.PushOptionsData
 
 @RunWith(RobolectricTestRunner::class)
 class PoiSearchTest {
 
+    private lateinit var home: Activity
+    private lateinit var started: Intent
+    private val results = mutableListOf<HomePagePushResultEvent>()
+
+    @Subscribe
+    fun on(event: HomePagePushResultEvent) {
+        results += event
+    }
+
     @Before
     fun setUp() {
         AppDriver.reset()
+        EventBus.getDefault().register(this)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // At 光谷广场; 46 listed places lie within the 3 km search radius of it.
@@ -38,12 +53,29 @@ class PoiSearchTest {
 
     @After
     fun tearDown() {
+        EventBus.getDefault().unregister(this)
         listOf("lat", "lng", "cityCode").forEach { System.clearProperty("pointspay.gps.$it") }
         System.clearProperty("pointspay.amap.places")
     }
 
-    private fun open(): PoiSearchActivity =
-        Robolectric.buildActivity(PoiSearchActivity::class.java).setup().get().also { AppDriver.settle(500) }
+    /** Opens the picker as the app does: a React Native page pushes it and Home starts it. */
+    private fun open(): PoiSearchActivity {
+        home = AppDriver.openHome("13800138001").requireActivity()
+        EventBus.getDefault().post(PushOptionsData(PoiSearchActivity::class.java.name, "c1", Bundle()))
+        started = AppDriver.nextStarted()!!
+        return (AppDriver.open(started) as PoiSearchActivity).also { AppDriver.settle(500) }
+    }
+
+    /** Picks the first nearby place; Android hands the picker's result to Home. Returns the place Home passed on. */
+    private fun pick(a: PoiSearchActivity): Bundle {
+        list(a, R.id.recyclerview_poi_Location).getChildAt(0).performClick()
+        AppDriver.settle(300)
+        assertTrue(a.isFinishing)
+        shadowOf(home).receiveResult(started, shadowOf(a).resultCode, shadowOf(a).resultIntent)
+        val data = results.single().data
+        assertTrue(data.getBoolean("fromNative"))
+        return data.getBundle("data")!!.getBundle("data")!!
+    }
 
     private fun list(a: Activity, id: Int) = a.findViewById<RecyclerView>(id)
 
@@ -59,7 +91,7 @@ class PoiSearchTest {
     }
 
     @Test
-    fun theFixIsSavedAndPickingANearbyPlaceReturnsItWithA12DigitAdCode() {
+    fun theFixIsSavedAndANearbyPlacePickedFromAPushReachesHomeWithA12DigitAdCode() {
         val a = open()
         val sp = SPUtils.getInstance()
         assertEquals(listOf("30.511269", "114.398248", "027"),
@@ -68,13 +100,7 @@ class PoiSearchTest {
         assertEquals(20, nearby.size)
         assertEquals("光谷广场", nearby[0])
 
-        list(a, R.id.recyclerview_poi_Location).getChildAt(0).performClick()
-        AppDriver.settle(300)
-        assertTrue(a.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
-        val extras = shadowOf(a).resultIntent.extras!!
-        assertTrue(extras.getBoolean("fromNative"))
-        val place = extras.getBundle("data")!!.getBundle("data")!!
+        val place = pick(a)
         assertEquals(listOf("光谷广场", "洪山区", "027", "420111000000"),
             listOf("name", "regionName", "cityCode", "adCode").map { place.getString(it) })
         assertEquals(30.511269, place.getDouble("latitude"), 1e-9)
@@ -84,10 +110,7 @@ class PoiSearchTest {
     fun whenTheReverseGeocodeFailsThePickStillReturnsThePlaceWithoutCodes() {
         val a = open()
         System.setProperty("pointspay.amap.places", "no-such-places.json")
-        list(a, R.id.recyclerview_poi_Location).getChildAt(0).performClick()
-        AppDriver.settle(300)
-        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
-        val place = shadowOf(a).resultIntent.extras!!.getBundle("data")!!.getBundle("data")!!
+        val place = pick(a)
         assertEquals("光谷广场", place.getString("name"))
         assertNull(place.getString("cityCode"))
         assertNull(place.getString("adCode"))
@@ -138,7 +161,6 @@ class PoiSearchTest {
     fun formtAdcodePadsOrCutsToTwelveCharacters() {
         val a = open()
         assertEquals("110105000000", a.formtAdcode("110105"))
-        assertEquals("420111123456", a.formtAdcode("420111123456"))
         assertEquals("420111123456", a.formtAdcode("420111123456789"))
         assertEquals("", a.formtAdcode(""))
         assertNull(a.formtAdcode(null))

@@ -6,16 +6,16 @@ import com.valdaren.database.DAOManager
 import com.valdaren.database.entity.AuthToken
 import com.valdaren.database.entity.UserInfo
 import com.valdaren.database.entity.UserRole
-import com.valdaren.network.http.EventBusRefreshToken
 import com.valdaren.network.http.model.RefreshTokenVo
 import com.valdaren.network.http.token.TokenCache
 import com.valdaren.pointspay.http.AppHttpConfiguration
 import com.valdaren.pointspay.ui.HomeActivity
 import com.valdaren.pointspay.ui.qrcode.store.SynchronizationIng
 import com.valdaren.pointspay.ui.qrcode.store.SynchronizationStore
-import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,8 +38,13 @@ class SessionTest {
         SynchronizationIng = false
     }
 
+    @After
+    fun clearTokenLife() {
+        System.clearProperty("pointspay.server.tokenSeconds")
+    }
+
     @Test
-    fun refreshedTokenIsStoredAndALostTokenLogsOutToTheLoginPageAsANewTask() {
+    fun anAgedTokenIsReplacedByTheAnswersNewTokenAndALostTokenLogsOutToTheLoginPageAsANewTask() {
         AppDriver.startServer()
         AppDriver.login("13800138001", "pay123456")
         SPUtils.getInstance().put("cooperationId", "1")
@@ -48,10 +53,22 @@ class SessionTest {
         AppDriver.settle()
         assertEquals(5, products.allProduct.size)
 
-        EventBus.getDefault().post(EventBusRefreshToken(RefreshTokenVo("tk-2", "rt-2", 10L, true, true, 20L)))
+        // The token ages: the gateway answers the next request with a new token, which the app stores.
+        val old = loginServ.loginAuthInfo.token
+        System.setProperty("pointspay.server.tokenSeconds", "1")
+        Thread.sleep(1100)
+        SynchronizationStore().start {}
+        AppDriver.settle()
+        System.clearProperty("pointspay.server.tokenSeconds")
         val stored = loginServ.loginAuthInfo
-        assertEquals("tk-2 rt-2 10 true true 20", listOf(stored.token, stored.refreshToken, stored.expireAt,
-            stored.frozen, stored.refreshTokenFlag, stored.refreshExpireAt).joinToString(" "))
+        assertNotEquals(old, stored.token)
+        assertEquals(stored.token to stored.refreshToken, TokenCache.header!!.token to TokenCache.header!!.refreshToken)
+        // The gateway has forgotten the old token, so only the new one in Authorization is accepted.
+        products.clearProductData()
+        SynchronizationStore().start {}
+        AppDriver.settle()
+        assertTrue(loginServ.isLogin)
+        assertEquals(5, products.allProduct.size)
 
         // A restarted gateway no longer knows the login's token: the next request is answered "401".
         AppDriver.startServer()
