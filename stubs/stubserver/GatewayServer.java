@@ -38,8 +38,8 @@ import java.util.function.Function;
  * Paths are those of the app's Retrofit interfaces under the base URL http://127.0.0.1:PORT/gateway/:
  * {service}/{apiVersion}/{pb|pt}/... ; "pt" paths need the token of a login in the "Authorization" header.
  * A token lives "pointspay.server.tokenSeconds" seconds (default 7200); a "pt" request with an older one is
- * answered with a new token for the same user in the "token" and "refreshToken" headers, and the old one is
- * forgotten.
+ * answered with a new token for the same user in the "token" and "refreshToken" headers, the same replacement for
+ * each request with that old token, and the old token is forgotten once a request carries its replacement.
  * Every answer is the envelope {"code","msg","data"}. The request header "shopKid" picks the shop of a chain.
  */
 public final class GatewayServer {
@@ -52,6 +52,9 @@ public final class GatewayServer {
     private static JsonObject data;
     private static final Map<String, JsonObject> tokens = new HashMap<>();
     private static final Map<String, Long> issuedAt = new HashMap<>();
+    /** Aged token -> {its new token, refresh token}, and new token -> the aged token it replaces. */
+    private static final Map<String, String[]> replacements = new HashMap<>();
+    private static final Map<String, String> replaced = new HashMap<>();
 
     /** Loads the data file afresh and listens on 127.0.0.1:port (0 picks a free port); returns the port. */
     public static synchronized int start(int port) {
@@ -61,6 +64,8 @@ public final class GatewayServer {
             data = JsonParser.parseReader(reader).getAsJsonObject();
             tokens.clear();
             issuedAt.clear();
+            replacements.clear();
+            replaced.clear();
             for (JsonObject user : list("users")) {
                 if (str(user, "token") != null) {
                     tokens.put(str(user, "token"), user);
@@ -108,11 +113,18 @@ public final class GatewayServer {
                 return;
             }
             long life = Long.getLong("pointspay.server.tokenSeconds", 7200) * 1000;
+            String aged = replaced.remove(token);
+            if (aged != null) {
+                tokens.remove(aged);
+                issuedAt.remove(aged);
+                replacements.remove(aged);
+            }
             if (parts[2].startsWith("pt/") && System.currentTimeMillis() - issuedAt.get(token) > life) {
-                tokens.remove(token);
-                issuedAt.remove(token);
-                ex.getResponseHeaders().set("token", issue(user));
-                ex.getResponseHeaders().set("refreshToken", "rt-" + UUID.randomUUID());
+                String[] replacement = replacements.computeIfAbsent(token,
+                        t -> new String[] {issue(user), "rt-" + UUID.randomUUID()});
+                replaced.put(replacement[0], token);
+                ex.getResponseHeaders().set("token", replacement[0]);
+                ex.getResponseHeaders().set("refreshToken", replacement[1]);
             }
             String route = ex.getRequestMethod() + " " + parts[0] + "/" + parts[2];
             String shopKid = ex.getRequestHeaders().getFirst("shopKid");

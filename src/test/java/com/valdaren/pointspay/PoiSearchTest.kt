@@ -134,7 +134,7 @@ class PoiSearchTest {
     }
 
     @Test
-    fun keywordSearchPagesAndANewKeywordStartsAtItsFirstPage() {
+    fun keywordSearchPagesTheSameKeywordAfterCancelKeepsItsPageAndANewKeywordStartsAtItsFirstPage() {
         val a = open()
         val id = R.id.recyclerview_search_poi_Location
         a.findViewById<View>(R.id.tv_search_view).performClick()
@@ -151,6 +151,11 @@ class PoiSearchTest {
         scrollToEnd(a, id)
         assertEquals(35, titles(a, id).size)
         assertTrue(AppDriver.texts(list(a, id)).contains("没有更多了"))
+        // Cancelled and opened again, the same keyword keeps its page, which fills the cleared list.
+        a.findViewById<View>(R.id.tv_search_cancel).performClick()
+        a.findViewById<View>(R.id.tv_search_view).performClick()
+        search("光谷")
+        assertEquals(15, titles(a, id).size)
 
         search("便利店")
         assertEquals(5, titles(a, id).size)

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
@@ -44,31 +45,34 @@ class SessionTest {
     }
 
     @Test
-    fun anAgedTokenIsReplacedByTheAnswersNewTokenAndALostTokenLogsOutToTheLoginPageAsANewTask() {
+    fun anAgedTokenIsReplacedByOneNewTokenForHomesRequestsAndALostTokenLogsOutToTheLoginPageAsANewTask() {
         AppDriver.startServer()
         AppDriver.login("13800138001", "pay123456")
         SPUtils.getInstance().put("cooperationId", "1")
         AppHttpConfiguration.putHeader("3001")
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         AppDriver.settle()
         assertEquals(5, products.allProduct.size)
 
-        // The token ages: the gateway answers the next request with a new token, which the app stores.
+        // The token ages and Home comes back to the front: its requests, all sent with the aged token, are
+        // answered with one new token, which the app stores.
         val old = loginServ.loginAuthInfo.token
         System.setProperty("pointspay.server.tokenSeconds", "1")
         Thread.sleep(1100)
-        SynchronizationStore().start {}
+        home.pause().resume()
         AppDriver.settle()
         System.clearProperty("pointspay.server.tokenSeconds")
+        assertTrue(loginServ.isLogin)
         val stored = loginServ.loginAuthInfo
         assertNotEquals(old, stored.token)
         assertEquals(stored.token to stored.refreshToken, TokenCache.header!!.token to TokenCache.header!!.refreshToken)
-        // The gateway has forgotten the old token, so only the new one in Authorization is accepted.
-        products.clearProductData()
-        SynchronizationStore().start {}
+        // Once a request carries the new token, the gateway forgets the old one.
+        home.pause().resume()
         AppDriver.settle()
         assertTrue(loginServ.isLogin)
-        assertEquals(5, products.allProduct.size)
+        val oldTokenAnswer = URL(System.getProperty("pointspay.httpBaseUrl") + "order/v1/pt/orders/action/shopOrderCount")
+            .openConnection().apply { setRequestProperty("Authorization", old) }.getInputStream().reader().readText()
+        assertTrue(oldTokenAnswer.contains("\"code\":\"401\""))
 
         // A restarted gateway no longer knows the login's token: the next request is answered "401".
         AppDriver.startServer()

@@ -162,7 +162,7 @@ class PoiSearchActivity : BaseRouterActivity<IPoiSearvhView, PoiSearchPresenter>
           // A new centre starts a fresh paged search: re-enable load-more, which an error may have
           // turned off, clear old rows and reset to page 0.
           poiLocationAdapter.setEnableLoadMore(true)
-          poiLocationAdapter.setNewData(emptyList())
+          poiLocationAdapter.setNewData(ArrayList())
           mPresenter.setCurrentPage(0)
           mPresenter.doLocationSearch(LatLonPoint(target.latitude, target.longitude))
         }
@@ -492,7 +492,7 @@ class PoiSearchActivity : BaseRouterActivity<IPoiSearvhView, PoiSearchPresenter>
     // Clears the text and results when entering and when leaving search mode, so no old query
     // carries over.
     edtvSearch.setText("")
-    poiSearchAdapter.setNewData(emptyList())
+    poiSearchAdapter.setNewData(ArrayList())
     if (isSearch) {
       poiSearchAdapter.setEnableLoadMore(true)
       tvSearchCancle.visibility = View.VISIBLE
