@@ -49,6 +49,12 @@ public class AMapLocationClient {
         }
     }
 
+    /** Stops and lets go of the listener; the client is not used again. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private AMapLocation locate() {
         AMapLocation location = new AMapLocation("gps");
         if (!granted(Manifest.permission.ACCESS_FINE_LOCATION)

@@ -90,13 +90,19 @@ class QrScanTest {
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
 
     @Test
-    fun scannedProductGoesIntoTheCartAndCollectOpensTheCashier() {
+    fun scannedProductGoesIntoTheCartAndCollectOpensTheCashierAlsoOnARecreatedScreen() {
         sync()
         val activity = openScan("6901234567892")
         assertEquals(listOf("矿泉水 550ml", "2.00", "1"), cart(activity))
         activity.findViewById<View>(R.id.btn_collect_money).performClick()
         AppDriver.settle()
         assertEquals(listOf("CashierScreen", "5102"), AppDriver.nextStarted()!!.page("orderKid"))
+
+        // Recreated (as on a configuration change), the screen keeps the restored collect page and scans reach it.
+        val again = Robolectric.buildActivity(QRScanActivity::class.java).setup().recreate().get()
+        assertEquals(1, again.supportFragmentManager.fragments.count { it is QrScanCollectMoneyFragment })
+        again.onResultCallback("6902345678901")
+        assertEquals(listOf("矿泉水 550ml", "2.00", "1", "全麦面包", "12.50", "1"), cart(again))
     }
 
     @Test

@@ -94,7 +94,7 @@ class SessionTest {
     }
 
     @Test
-    fun aNewLoginReplacesTheOldAndTheStoredLoginLoadsIntoTheTokenCacheAtStart() {
+    fun aNewLoginReplacesTheOldAndTheStoredLoginLoadsIntoTheTokenCacheAtStartOnlyWithItsUser() {
         fun save(id: String, token: String, cooperation: String) = loginServ.saveLoginInfo(
             AuthToken().apply { this.token = token; refreshToken = "r$token" }, UserInfo().apply { userId = id },
             cooperation, listOf(UserRole().apply { role = "role$id" }))
@@ -113,7 +113,8 @@ class SessionTest {
         val header = TokenCache.header!!
         assertEquals("t2 rt2 1002", "${header.token} ${header.refreshToken} ${header.userId}")
 
-        loginServ.clearUserData()
+        // A save that fails midway (a user id that is no number) leaves a token but no user: no login at start.
+        assertTrue(runCatching { save("u3", "t3", "{}") }.isFailure)
         TokenCache.clearToken()
         DAOManager.getInstance().prepare(RuntimeEnvironment.getApplication())
         assertFalse(loginServ.isLogin)

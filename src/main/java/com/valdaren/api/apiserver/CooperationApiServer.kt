@@ -152,7 +152,7 @@ interface CooperationApiServer {
         fun getPayPwdFlag(): Observable<BaseModel<Boolean>>
 
         /**校验支付密码*/
-        @GET("cooperation/[api_version]/cooperation-pay-passwords/action/checkPassword")
+        @GET("cooperation/[api_version]/pt/cooperation-pay-passwords/action/checkPassword")
         fun checkPassword(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Observable<BaseModel<Boolean>>
     }
 

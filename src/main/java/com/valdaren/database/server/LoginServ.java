@@ -118,12 +118,12 @@ public class LoginServ {
     }
 
     /**
-     * Loads the persisted token into TokenCache. Does nothing when no token is stored.
+     * Loads the persisted token into TokenCache. Does nothing when no token or no user is stored.
      */
     public void initTokenIfNecessary() {
         AuthToken authToken = getLoginAuthInfo();
         UserInfo userInfo = getLoginUserInfo();
-        if (authToken == null) {
+        if (authToken == null || userInfo == null) {
             return;
         }
         refreshToken(authToken, userInfo.getUserId());

@@ -109,6 +109,7 @@ public class UpdateService extends IntentService {
         if (cacheList.contains(appUrl)) {
             return;
         }
+        cacheList.add(appUrl);
         sendProgressMsg(0);
         downLoadApk(appUrl, appVersion);
     }
@@ -188,6 +189,7 @@ public class UpdateService extends IntentService {
             ResponseBody body = response.body();
             MediaType contentType = body.contentType();
             if (!MediaType.parse("application/octet-stream").equals(contentType) && !MediaType.parse("application/vnd.android.package-archive").equals(contentType)) {
+                body.close();
                 throw new IllegalStateException("apk流异常mediaType##" + contentType.toString());
             }
             inputStream = body.byteStream();
@@ -199,7 +201,9 @@ public class UpdateService extends IntentService {
             while ((len = inputStream.read(bytes)) != -1) {
                 fos.write(bytes, 0, len);
                 download += len;
-                sendProgressMsg((int) (download * 100.0f / totalByte));
+                if (totalByte > 0) {
+                    sendProgressMsg((int) (download * 100.0f / totalByte));
+                }
             }
             fos.flush();
             sendProgressMsg(100);

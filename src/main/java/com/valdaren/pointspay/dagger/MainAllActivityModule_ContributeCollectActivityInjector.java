@@ -6,6 +6,7 @@ import com.valdaren.pointspay.ui.qrcode.CollectActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -23,6 +24,7 @@ public abstract class MainAllActivityModule_ContributeCollectActivityInjector {
 
     @Binds
     @IntoMap
+    @ActivityKey(CollectActivity.class)
     abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
             CollectActivitySubcomponent.Builder builder);
 
@@ -32,6 +34,7 @@ public abstract class MainAllActivityModule_ContributeCollectActivityInjector {
          * Abstract, so a concrete subclass must supply seedInstance and build for a
          * CollectActivity.
          */
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<CollectActivity> {
         }
     }

@@ -6,6 +6,7 @@ import com.valdaren.pointspay.ui.HomeActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -23,6 +24,7 @@ public abstract class MainAllActivityModule_ContributeHomeActivityInjector {
 
     @Binds
     @IntoMap
+    @ActivityKey(HomeActivity.class)
     abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
             HomeActivitySubcomponent.Builder builder);
 
@@ -31,6 +33,7 @@ public abstract class MainAllActivityModule_ContributeHomeActivityInjector {
         /**
          * Abstract, so a concrete subclass must supply seedInstance and build for a HomeActivity.
          */
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<HomeActivity> {
         }
     }

@@ -6,6 +6,7 @@ import com.valdaren.pointspay.ui.LauncherActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -24,6 +25,7 @@ public abstract class MainAllActivityModule_ContributeLauncherActivityInjector {
 
     @Binds
     @IntoMap
+    @ActivityKey(LauncherActivity.class)
     abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
             LauncherActivitySubcomponent.Builder builder);
 
@@ -33,6 +35,7 @@ public abstract class MainAllActivityModule_ContributeLauncherActivityInjector {
          * Abstract, so a concrete subclass must supply seedInstance and build for a
          * LauncherActivity.
          */
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<LauncherActivity> {
         }
     }

@@ -6,6 +6,7 @@ import com.valdaren.pointspay.ui.map.PoiSearchActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -24,6 +25,7 @@ public abstract class MainAllActivityModule_ContributePoiSearchActivityInjector 
 
     @Binds
     @IntoMap
+    @ActivityKey(PoiSearchActivity.class)
     abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
             PoiSearchActivitySubcomponent.Builder builder);
 
@@ -33,6 +35,7 @@ public abstract class MainAllActivityModule_ContributePoiSearchActivityInjector 
          * Abstract, so a concrete subclass must supply seedInstance and build for a
          * PoiSearchActivity.
          */
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<PoiSearchActivity> {
         }
     }

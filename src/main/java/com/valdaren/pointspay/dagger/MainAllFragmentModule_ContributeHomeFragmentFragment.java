@@ -7,6 +7,7 @@ import com.valdaren.pointspay.ui.home.HomeFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -23,6 +24,7 @@ public abstract class MainAllFragmentModule_ContributeHomeFragmentFragment {
 
     @Binds
     @IntoMap
+    @ClassKey(HomeFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
             HomeFragmentSubcomponent.Builder builder);
 
@@ -31,6 +33,7 @@ public abstract class MainAllFragmentModule_ContributeHomeFragmentFragment {
         /**
          * Abstract, so a concrete subclass must supply seedInstance and build for a HomeFragment.
          */
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<HomeFragment> {
         }
     }

@@ -7,6 +7,7 @@ import com.valdaren.pointspay.ui.qrcode.OfflineCheckMarketFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -25,6 +26,7 @@ public abstract class MainAllFragmentModule_ContributeOfflineCheckMarketFragment
 
     @Binds
     @IntoMap
+    @ClassKey(OfflineCheckMarketFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
             OfflineCheckMarketFragmentSubcomponent.Builder builder);
 
@@ -34,6 +36,7 @@ public abstract class MainAllFragmentModule_ContributeOfflineCheckMarketFragment
          * Abstract, so a concrete subclass must supply seedInstance and build for an
          * OfflineCheckMarketFragment.
          */
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<OfflineCheckMarketFragment> {
         }
     }

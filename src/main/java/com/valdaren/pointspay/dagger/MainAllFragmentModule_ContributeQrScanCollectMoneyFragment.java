@@ -7,6 +7,7 @@ import com.valdaren.pointspay.ui.qrcode.QrScanCollectMoneyFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -25,6 +26,7 @@ public abstract class MainAllFragmentModule_ContributeQrScanCollectMoneyFragment
 
     @Binds
     @IntoMap
+    @ClassKey(QrScanCollectMoneyFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
             QrScanCollectMoneyFragmentSubcomponent.Builder builder);
 
@@ -34,6 +36,7 @@ public abstract class MainAllFragmentModule_ContributeQrScanCollectMoneyFragment
          * Abstract, so a concrete subclass must supply seedInstance and build for a
          * QrScanCollectMoneyFragment.
          */
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<QrScanCollectMoneyFragment> {
         }
     }

@@ -17,7 +17,7 @@ class HomeChainListAdapter(data: MutableList<Shop>? = null) : BaseQuickAdapter<S
         val checkStatusView = helper.checkStatusView
         // auditFlag 3: qualification review finished, show the onboarding state from companyValid
         if (shop.auditFlag != null && shop.auditFlag == 3) {
-            // companyValid 1 hides the label; -1, 0 and 2 each get their own text and color.
+            // companyValid 1 and unlisted values hide the label; -1, 0 and 2 each get their own text and color.
             if (shop.companyValid == null || shop.companyValid != 1) {
                 checkStatusView.visibility = View.VISIBLE
                 when {
@@ -33,6 +33,7 @@ class HomeChainListAdapter(data: MutableList<Shop>? = null) : BaseQuickAdapter<S
                         checkStatusView.text = "进件认证未通过"
                         checkStatusView.setTextColor(Color.parseColor("#FF002E"))
                     }
+                    else -> checkStatusView.visibility = View.GONE
                 }
             } else {
                 checkStatusView.visibility = View.GONE

@@ -394,10 +394,14 @@ class PoiSearchActivity : BaseRouterActivity<IPoiSearvhView, PoiSearchPresenter>
   //错误处理
   override fun showError(e: Throwable, loadType: Int) {
     super.showError(e, loadType)
-    // Only the nearby list is updated here. Load-more stays off until the next camera move turns
-    // it back on.
-    poiLocationAdapter.loadMoreFail()
-    poiLocationAdapter.setEnableLoadMore(false)
+    // A keyword search failure ends the keyword list's load-more. A nearby failure turns the nearby
+    // list's load-more off until the next camera move turns it back on.
+    if (loadType == 4098) {
+      poiSearchAdapter.loadMoreFail()
+    } else {
+      poiLocationAdapter.loadMoreFail()
+      poiLocationAdapter.setEnableLoadMore(false)
+    }
   }
 
   /**
@@ -455,8 +459,9 @@ class PoiSearchActivity : BaseRouterActivity<IPoiSearvhView, PoiSearchPresenter>
 
   override fun onDestroy() {
     super.onDestroy()
-    // Stops location updates so the listener cannot fire after the activity is gone.
+    // Stops location updates and releases the client, so the listener cannot fire after the activity is gone.
     aMapLocationClient?.stopLocation()
+    aMapLocationClient?.onDestroy()
     mMapView.onDestroy()
   }
 

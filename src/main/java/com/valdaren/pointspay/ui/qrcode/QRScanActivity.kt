@@ -53,6 +53,8 @@ class QRScanActivity :
     private var qrScanCollectMoneyFragment = QrScanCollectMoneyFragment.newInstance()
 
     override fun initView() {
+        // A recreated screen keeps the collect page that the fragment manager restored.
+        (supportFragmentManager.findFragmentById(R.id.fl_qrcode) as? QrScanCollectMoneyFragment)?.let { qrScanCollectMoneyFragment = it }
         findViewById<View>(R.id.ftv_back).setOnClickListener(this)
         initWrapPagerIndicator()
         // Must run before updateView(0), which calls framingRectVerticalOffset on the lateinit
