@@ -24,6 +24,16 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
+ * Request codes passed to showResponse. They must stay distinct so the view can tell results
+ * apart.
+ */
+const val CHANGE_BUSINESS_STATUS = 2
+
+const val GET_NOTICE_NUM = 3
+
+const val GET_SHOP_DETAIL = 1
+
+/**
  * Presenter for the home screen. Results reach IHomeView either through showResponse, tagged with
  * a request code, or through the callback passed in by the caller.
  */

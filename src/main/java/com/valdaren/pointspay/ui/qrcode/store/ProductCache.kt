@@ -2,6 +2,9 @@ package com.valdaren.pointspay.ui.qrcode.store
 
 import com.valdaren.database.entity.DbProduct
 
+//是否同步中
+var SynchronizationIng: Boolean = false
+
 /**
  * Holds a single shared cart for the whole process, kept in the order products were first added.
  */

@@ -1,1 +1,0 @@
-package com.valdaren.pointspay.ui.home
