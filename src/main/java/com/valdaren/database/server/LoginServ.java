@@ -44,10 +44,10 @@ public class LoginServ {
     public UserInfo getLoginUserInfo() {
         List<UserInfo> userInfo = daoSession.getUserInfoDao().loadAll();
         if (userInfo != null && userInfo.size() > 0) {
-            UserInfo tmp = userInfo.get(0);
+            UserInfo user = userInfo.get(0);
             // Loads the roles into the entity before returning it
-            tmp.getRoles();
-            return tmp;
+            user.getRoles();
+            return user;
         }
         return null;
     }
@@ -59,8 +59,7 @@ public class LoginServ {
         String cooperationInfo = DataSPUtils.getInstance().getString("cooperationInfo");
         Gson gson = new Gson();
         try {
-            CooperationManagerLoginAuth auth = gson.fromJson(cooperationInfo, CooperationManagerLoginAuth.class);
-            return auth;
+            return gson.fromJson(cooperationInfo, CooperationManagerLoginAuth.class);
         } catch (Exception exc) {
             Log.e("LoginServ", "getCooperationManagerLoginAuth error --- " + exc.getMessage());
         }

@@ -41,9 +41,9 @@ public class ProductServ {
         for (DbProduct product : products) {
             // Reusing the stored localid for the same kid makes insertOrReplace replace that row
             // instead of adding a duplicate.
-            DbProduct tmp = getDbProductByKid(product.getKid());
-            if (tmp != null) {
-                product.setLocalid(tmp.getLocalid());
+            DbProduct stored = getDbProductByKid(product.getKid());
+            if (stored != null) {
+                product.setLocalid(stored.getLocalid());
             }
             saveProduct(product);
         }

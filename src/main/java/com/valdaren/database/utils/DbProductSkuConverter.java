@@ -17,41 +17,39 @@ public class DbProductSkuConverter implements PropertyConverter<List<DbProductSk
     private Gson gson = new Gson();
 
 
-    private String encode(String tab) {
-        return Base64.encodeToString(tab.getBytes(), Base64.NO_WRAP);
+    private String encode(String json) {
+        return Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
     }
 
-    private String decode(String tab) {
-        byte[] bb = Base64.decode(tab, Base64.NO_WRAP);
-        return new String(bb, Charset.forName("utf8"));
+    private String decode(String base64) {
+        byte[] bytes = Base64.decode(base64, Base64.NO_WRAP);
+        return new String(bytes, Charset.forName("utf8"));
     }
 
     @Override
-    public String convertToDatabaseValue(List<DbProductSku> products) {
+    public String convertToDatabaseValue(List<DbProductSku> skus) {
         StringBuilder stringBuilder = new StringBuilder();
-        for (DbProductSku product : products) {
-            String tab = gson.toJson(product);
-            if (tab == null) {
+        for (DbProductSku sku : skus) {
+            String json = gson.toJson(sku);
+            if (json == null) {
                 continue;
             }
-            stringBuilder.append(encode(tab)).append(",");
+            stringBuilder.append(encode(json)).append(",");
         }
         return stringBuilder.toString();
     }
 
     @Override
     public List<DbProductSku> convertToEntityProperty(String databaseValue) {
-        DbProductSku user;
         ArrayList<DbProductSku> list = new ArrayList<>();
-        String[] products = databaseValue.split(",");
-        for (String product : products) {
-            String _product = decode(product);
-            if (TextUtils.isEmpty(_product)) {
+        String[] encodedSkus = databaseValue.split(",");
+        for (String encodedSku : encodedSkus) {
+            String json = decode(encodedSku);
+            if (TextUtils.isEmpty(json)) {
                 continue;
             }
             try {
-                user = gson.fromJson(_product, DbProductSku.class);
-                list.add(user);
+                list.add(gson.fromJson(json, DbProductSku.class));
             } catch (Exception e) {
                 Log.e("ee", e.getMessage());
             }
