@@ -121,7 +121,7 @@ abstract class BaseRouterActivity<V : IBaseView, P : BasePresenter<V>> : BaseAct
         runOnUiThread(Runnable {
             val props = if (options == null) Bundle() else Arguments.toBundle(options)!!
             // The modal's componentId is the current time in milliseconds.
-            props.putString("componentId", "" + System.currentTimeMillis().toString())
+            props.putString("componentId", System.currentTimeMillis().toString())
             // A new modal replaces the held proxy, so dismissModal reaches only the most recent
             // one.
             modalProxy = RNModalProxy(this, componentName, props)
@@ -151,11 +151,11 @@ abstract class BaseRouterActivity<V : IBaseView, P : BasePresenter<V>> : BaseAct
         DAOManager.getInstance().productServ.clearProductData()
         TokenCache.clearToken()
         AppHttpConfiguration.clearHeader()
-        val i = Navigation.openRNPageIntent(Ydk.getApplicationContext(), "LoginScreen", null)
+        val loginIntent = Navigation.openRNPageIntent(Ydk.getApplicationContext(), "LoginScreen", null)
         // NEW_TASK is needed because the start uses the application context. CLEAR_TASK drops
         // every existing activity, so the login page becomes the only one.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        Ydk.getApplicationContext().startActivity(i)
+        loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        Ydk.getApplicationContext().startActivity(loginIntent)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -54,8 +54,7 @@ class HomeActivity : BaseRouterActivity<IHomeView, HomePresenter>(), IHomeView {
         cooperation?.let {
             // A store counts as a chain store only when cooperationId is exactly "0". A logged-out
             // user or missing auth gives false.
-            var iSChain = (it.cooperationId).equals("0", ignoreCase = false)
-            return iSChain
+            return (it.cooperationId).equals("0", ignoreCase = false)
         }
         return false
     }

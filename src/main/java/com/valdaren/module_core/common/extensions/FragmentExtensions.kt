@@ -5,25 +5,18 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.valdaren.database.DAOManager
 import ydk.navigation.Navigation
 
-fun gridLayoutManager(fragment: Fragment, spanCount: Int): GridLayoutManager =
-        GridLayoutManager(fragment.context, spanCount)
-
-@JvmName("fragmentGridLayoutManager")
-fun Fragment.gridLayoutManager(spanCount: Int): GridLayoutManager = gridLayoutManager(this, spanCount)
+fun Fragment.gridLayoutManager(spanCount: Int): GridLayoutManager = GridLayoutManager(context, spanCount)
 
 /**
  * Runs [login] when a user is logged in. Otherwise runs [notLogin], or opens the LoginScreen page
  * when there is none.
  */
-fun isLogin(fragment: Fragment, login: () -> Unit, notLogin: (() -> Unit)? = null) {
+fun Fragment.isLogin(login: () -> Unit, notLogin: (() -> Unit)? = null) {
     if (DAOManager.getInstance().loginServ.isLogin) {
         login()
     } else if (notLogin != null) {
         notLogin()
     } else {
-        Navigation.openRNPage(fragment.context, "LoginScreen")
+        Navigation.openRNPage(context, "LoginScreen")
     }
 }
-
-@JvmName("fragmentIsLogin")
-fun Fragment.isLogin(login: () -> Unit, notLogin: (() -> Unit)? = null) = isLogin(this, login, notLogin)

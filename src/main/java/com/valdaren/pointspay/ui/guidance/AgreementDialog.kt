@@ -23,7 +23,7 @@ import ydk.core.YdkConfigManager
 /**
  * 隐私协议弹窗
  */
-class AgreementDialog(context: Context, private val listen: () -> Unit, private val listen2: () -> Unit, private val listen3: () -> Unit) : Dialog(context, R.style.common_dialog) {
+class AgreementDialog(context: Context, private val onAgree: () -> Unit, private val onKey: () -> Unit, private val onCancel: () -> Unit) : Dialog(context, R.style.common_dialog) {
 
     private var mContext:Context = context
     init {
@@ -38,16 +38,16 @@ class AgreementDialog(context: Context, private val listen: () -> Unit, private 
         val cancel = findViewById<TextView>(R.id.agreement_dialog_tv_cancel)
         val agree = findViewById<TextView>(R.id.agreement_dialog_tv_agree)
 
-        // Both buttons dismiss first and then run their callback: cancel runs listen3, agree runs
-        // listen.
+        // Both buttons dismiss first and then run their callback: cancel runs onCancel, agree runs
+        // onAgree.
         cancel.setOnClickListener {
             this.dismiss()
-            listen3.invoke()
+            onCancel.invoke()
         }
 
         agree.setOnClickListener {
             this.dismiss()
-            listen.invoke()
+            onAgree.invoke()
         }
 
 
@@ -143,9 +143,9 @@ class AgreementDialog(context: Context, private val listen: () -> Unit, private 
      * 监听按键
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Runs listen2 for every key and every repeat, not only Back. Returns false without
+        // Runs onKey for every key and every repeat, not only Back. Returns false without
         // calling super, so Dialog's own key handling is bypassed.
-        listen2.invoke()
+        onKey.invoke()
         return false
     }
 }

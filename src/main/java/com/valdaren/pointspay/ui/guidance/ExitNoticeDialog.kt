@@ -10,7 +10,7 @@ import com.valdaren.pointspay.R
 /**
  * 用户退出弹窗提示
  */
-class ExitNoticeDialog(context: Context, private val listen: () -> Unit, private val listen2: () -> Unit, private val listen3: () -> Unit) : Dialog(context, R.style.common_dialog) {
+class ExitNoticeDialog(context: Context, private val onAgree: () -> Unit, private val onKey: () -> Unit, private val onCancel: () -> Unit) : Dialog(context, R.style.common_dialog) {
 
     private var mContext:Context = context
     init {
@@ -22,14 +22,14 @@ class ExitNoticeDialog(context: Context, private val listen: () -> Unit, private
         setCanceledOnTouchOutside(false)
         val cancel = findViewById<TextView>(R.id.agreement_dialog_tv_cancel)
         val agree = findViewById<TextView>(R.id.agreement_dialog_tv_agree)
-        // Unlike agree, cancel does not dismiss; the dialog stays up unless listen3 closes it.
+        // Unlike agree, cancel does not dismiss; the dialog stays up unless onCancel closes it.
         cancel.setOnClickListener {
-            listen3.invoke()
+            onCancel.invoke()
         }
 
         agree.setOnClickListener {
             this.dismiss()
-            listen.invoke()
+            onAgree.invoke()
         }
     }
 
@@ -37,8 +37,8 @@ class ExitNoticeDialog(context: Context, private val listen: () -> Unit, private
      * 监听按键
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // As in the agreement dialog, listen2 runs on any key and super is not called.
-        listen2.invoke()
+        // As in the agreement dialog, onKey runs on any key and super is not called.
+        onKey.invoke()
         return false
     }
 }

@@ -1,6 +1,5 @@
 package com.valdaren.pointspay.ui.home
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -32,6 +31,7 @@ import com.valdaren.module_core.common.extensions.gridLayoutManager
 import com.valdaren.module_core.common.extensions.isLogin
 import com.valdaren.module_ui.widget.fresco_helper.ImageLoader
 import com.valdaren.module_ui.widget.loading_animation.LoadingDialog
+import com.valdaren.pointspay.BuildConfig
 import com.valdaren.pointspay.R
 import com.valdaren.pointspay.http.AppHttpConfiguration
 import com.valdaren.pointspay.ui.adapters.HomeAdapter
@@ -110,8 +110,8 @@ class HomeChainStoreFragment : BaseFragment<IHomeView, HomePresenter>(), IHomeVi
         mMessage.setOnClickListener(this)
         requireView().findViewById<ConstraintLayout>(R.id.home_user_header_cl).setOnClickListener(this)
 
-        // The block runs only when the two literals are equal.
-        if ("dev" == "prod") {
+        // The block runs only in a "dev" build.
+        if ("dev" == BuildConfig.build_environment) {
             demoTxt.visibility = View.VISIBLE
             demoTxt.setOnClickListener {
                 Navigation.openRNPage(mContext, "DemoScreen", null)
@@ -165,7 +165,7 @@ class HomeChainStoreFragment : BaseFragment<IHomeView, HomePresenter>(), IHomeVi
         activity?.let {
             // The dialog cannot be cancelled by the user, so every callback path must call
             // hideLoadingDialog.
-            mLoadingDialog = LoadingDialog(it as Context).showDialog {
+            mLoadingDialog = LoadingDialog(it).showDialog {
                 cancelable(false)
                 loadingText("")
             }

@@ -25,9 +25,13 @@ import com.valdaren.module_core.common.extensions.gridLayoutManager
 import com.valdaren.module_core.common.extensions.isLogin
 import com.valdaren.module_ui.LoginChangeEvent
 import com.valdaren.module_ui.widget.fresco_helper.ImageLoader
+import com.valdaren.pointspay.BuildConfig
 import com.valdaren.pointspay.R
 import com.valdaren.pointspay.ui.adapters.HomeAdapter
 import com.valdaren.pointspay.ui.adapters.HomeData
+import com.valdaren.pointspay.ui.presenter.CHANGE_BUSINESS_STATUS
+import com.valdaren.pointspay.ui.presenter.GET_NOTICE_NUM
+import com.valdaren.pointspay.ui.presenter.GET_SHOP_DETAIL
 import com.valdaren.pointspay.ui.presenter.HomePresenter
 import com.valdaren.pointspay.ui.qrcode.QRScanActivity
 import com.valdaren.pointspay.ui.qrcode.store.SynchronizationStore
@@ -103,8 +107,8 @@ class HomeFragment : BaseFragment<IHomeView, HomePresenter>(), IHomeView, View.O
 
         mHomeAdapter = HomeAdapter(tabs)
 
-        // demo entry only when the build flavor is "prod"
-        if ("dev" == "prod") {
+        // demo entry only in a "dev" build
+        if ("dev" == BuildConfig.build_environment) {
             demoTxt.visibility = View.VISIBLE
             demoTxt.setOnClickListener {
                 Navigation.openRNPage(mContext, "DemoScreen", null)
@@ -112,12 +116,12 @@ class HomeFragment : BaseFragment<IHomeView, HomePresenter>(), IHomeView, View.O
         }
 
         mRv.adapter = mHomeAdapter
-        mRv.layoutManager = gridLayoutManager(this, 3)
+        mRv.layoutManager = gridLayoutManager(3)
 
         mRefresh.setOnRefreshListener { mPresenter.getShopInfo() }
 
         mHomeAdapter.setOnItemClickListener { _, _, position ->
-            isLogin(this, {
+            isLogin({
                 val routerStr = tabs[position].router
                 if (routerStr.isEmpty()) {
                     ToastUtils.showShort("待接入")
@@ -173,7 +177,7 @@ class HomeFragment : BaseFragment<IHomeView, HomePresenter>(), IHomeView, View.O
                     if (routerStr == "GoodsManagerScreen") {
                         mShopInfo?.let { shop ->
                             bundle = Bundle().apply {
-                                this.putDouble("commissionRate", shop.commissionRate ?: 0.toDouble())
+                                this.putDouble("commissionRate", shop.commissionRate ?: 0.0)
                                 this.putInt("distributionType", shop.distributionType ?: 0)
                                 this.putInt("invariantRate", shop.invariantRate ?: 0)
                             }
@@ -223,14 +227,14 @@ class HomeFragment : BaseFragment<IHomeView, HomePresenter>(), IHomeView, View.O
             }
         })
 
-        isLogin(this, {
+        isLogin({
             refreshUnreadDot()
         }, {
         })
     }
 
     private fun syncGoods() {
-        isLogin(this, {
+        isLogin({
             SynchronizationStore().start {
                 Log.i("-------sync-------", "syncGoods");
             };
@@ -238,7 +242,7 @@ class HomeFragment : BaseFragment<IHomeView, HomePresenter>(), IHomeView, View.O
     }
 
     override fun onSupportVisible() {
-        isLogin(this, {
+        isLogin({
             refreshUnreadDot()
             mPresenter.getShopInfo()
         }, {
@@ -417,19 +421,19 @@ class HomeFragment : BaseFragment<IHomeView, HomePresenter>(), IHomeView, View.O
         return true
     }
 
-    internal fun checkCertifyStatus(k: ShopDetailVO?): Boolean {
-        if (k == null) {
+    internal fun checkCertifyStatus(shopInfo: ShopDetailVO?): Boolean {
+        if (shopInfo == null) {
             return false
         }
 
-        if (k.auditFlag == 1 || k.auditFlag == 2) {
+        if (shopInfo.auditFlag == 1 || shopInfo.auditFlag == 2) {
             CustomerDialog(mContext!!).singleBtn().apply {
                 show()
                 title(if (isSubStore()) "请等待企业负责人完成认证审核" else "商户资质认证审核中，该功能暂不可使用")
                 setCallback(null, "确认", null, {})
             }
             return false
-        } else if (k.auditFlag == 4) {
+        } else if (shopInfo.auditFlag == 4) {
             if (isSubStore()) {
                 CustomerDialog(mContext!!).singleBtn().apply {
                     show()
@@ -450,7 +454,7 @@ class HomeFragment : BaseFragment<IHomeView, HomePresenter>(), IHomeView, View.O
             }
 
             return false
-        } else if (k.shopDisableStatus == 1) {
+        } else if (shopInfo.shopDisableStatus == 1) {
             CustomerDialog(mContext!!).singleBtn().apply {
                 show()
                 title("商户被禁用，无法操作")
@@ -463,20 +467,20 @@ class HomeFragment : BaseFragment<IHomeView, HomePresenter>(), IHomeView, View.O
         }
     }
 
-    override fun <K : Any?> showResponse(k: K?, msg: Int) {
-        when (msg) {
-            1 -> {
-                if (k is ShopDetailVO) {
+    override fun <K : Any?> showResponse(data: K?, code: Int) {
+        when (code) {
+            GET_SHOP_DETAIL -> {
+                if (data is ShopDetailVO) {
                     if (mRefresh.isRefreshing) {
                         mRefresh.isRefreshing = false
                     }
 
-                    commissionRate = k.commissionRate ?: 0.0
-                    distributionType = k.distributionType ?: 0
-                    invariantRate = k.invariantRate ?: 0
+                    commissionRate = data.commissionRate ?: 0.0
+                    distributionType = data.distributionType ?: 0
+                    invariantRate = data.invariantRate ?: 0
 
                     // 用于判断登录的商户是否被禁用
-                    if (k.shopDisableStatus == 1) {
+                    if (data.shopDisableStatus == 1) {
                         ToastUtils.showShort("商户对应的商户不可登录")
                         Navigation.openRNPageIntent(Ydk.getApplicationContext(), "LoginScreen", null).apply {
                             this.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -484,18 +488,18 @@ class HomeFragment : BaseFragment<IHomeView, HomePresenter>(), IHomeView, View.O
                         }
                         return
                     }
-                    refreshUI(k)
+                    refreshUI(data)
                 }
             }
 //          获取订单状态
-            3 -> {
-                if (k is OrderStatusShopResult) {
-                    updateNoticeNumber(k)
+            GET_NOTICE_NUM -> {
+                if (data is OrderStatusShopResult) {
+                    updateNoticeNumber(data)
                 }
             }
 //          修改营业状态
-            2 -> {
-                if (k is Boolean && k) {
+            CHANGE_BUSINESS_STATUS -> {
+                if (data is Boolean && data) {
                     mBusinessStatus.visibility = View.GONE
                 }
             }
