@@ -50,6 +50,10 @@ import com.valdaren.module_ui.utils.extensions.dp2px
 import com.valdaren.nearby.content.MAP_DEFAULT_ZOOM
 import com.valdaren.pointspay.R
 import com.valdaren.pointspay.ui.BaseRouterActivity
+import com.valdaren.pointspay.ui.presenter.POI_KEY_SEARCH_RESULT
+import com.valdaren.pointspay.ui.presenter.POI_KEY_SEARCH_RESULT_MORE
+import com.valdaren.pointspay.ui.presenter.POI_LOCATION_RESULT
+import com.valdaren.pointspay.ui.presenter.POI_LOCATION_RESULT_MORE
 import com.valdaren.pointspay.ui.presenter.PoiSearchPresenter
 import com.valdaren.pointspay.ui.views.IPoiSearvhView
 
@@ -155,9 +159,9 @@ class PoiSearchActivity : BaseRouterActivity<IPoiSearvhView, PoiSearchPresenter>
     })
 
     aMap.addOnCameraChangeListener(object : AMap.OnCameraChangeListener {
-      override fun onCameraChangeFinish(p: CameraPosition) {
+      override fun onCameraChangeFinish(position: CameraPosition) {
         startJumpAnimation()
-        val target = p.target
+        val target = position.target
         if (target != null) {
           // A new centre starts a fresh paged search: re-enable load-more, which an error may have
           // turned off, clear old rows and reset to page 0.
@@ -271,12 +275,12 @@ class PoiSearchActivity : BaseRouterActivity<IPoiSearvhView, PoiSearchPresenter>
     }, recyclerviewPoiLocation)
 
     val emptyView = inflate(R.layout.base_empty_view)
-    val emptyViewTV = emptyView.findViewById<ImageView>(R.id.empty_iv_type_of)
-    emptyViewTV.setImageResource(R.mipmap.empty_as_no_adress)
+    val emptyViewIv = emptyView.findViewById<ImageView>(R.id.empty_iv_type_of)
+    emptyViewIv.setImageResource(R.mipmap.empty_as_no_adress)
     poiLocationAdapter.setEmptyView(emptyView)
     poiLocationAdapter.setLoadMoreView(RvLoadMoreView())
     poiLocationAdapter.setOnItemClickListener { adapter, view, pos ->
-      val poiItem = poiLocationAdapter.data[pos] as PoiItem
+      val poiItem = poiLocationAdapter.data[pos]
       setPoiResult(poiItem)
     }
   }
@@ -304,12 +308,12 @@ class PoiSearchActivity : BaseRouterActivity<IPoiSearvhView, PoiSearchPresenter>
     }, recyclerviewSearch)
 
     val emptyView = inflate(R.layout.base_empty_view)
-    val emptyViewTV = emptyView.findViewById<ImageView>(R.id.empty_iv_type_of)
-    emptyViewTV.setImageResource(R.mipmap.empty_as_no_adress)
+    val emptyViewIv = emptyView.findViewById<ImageView>(R.id.empty_iv_type_of)
+    emptyViewIv.setImageResource(R.mipmap.empty_as_no_adress)
     poiSearchAdapter.setEmptyView(emptyView)
     poiSearchAdapter.setLoadMoreView(RvLoadMoreView())
     poiSearchAdapter.setOnItemClickListener { adapter, view, pos ->
-      val poiItem = poiSearchAdapter.data[pos] as PoiItem
+      val poiItem = poiSearchAdapter.data[pos]
       setPoiResult(poiItem)
     }
   }
@@ -340,9 +344,9 @@ class PoiSearchActivity : BaseRouterActivity<IPoiSearvhView, PoiSearchPresenter>
   override fun <K> showResponse(data: K?, loadType: Int) {
     hideJuHuaLoading()
     when (loadType) {
-      // Load types: 4096 replaces and 4097 appends the nearby list; 4098 replaces and 4099 appends
-      // the keyword list.
-      4096 -> {
+      // Load types: POI_LOCATION_RESULT replaces and POI_LOCATION_RESULT_MORE appends the nearby
+      // list; POI_KEY_SEARCH_RESULT replaces and POI_KEY_SEARCH_RESULT_MORE appends the keyword list.
+      POI_LOCATION_RESULT -> {
         val result = data as List<PoiItem>
         // Fewer than 20 results means the last page, so load-more is closed; 20 or more leaves it
         // open. For example, 7 results end the list and 20 keep it open.
@@ -354,7 +358,7 @@ class PoiSearchActivity : BaseRouterActivity<IPoiSearvhView, PoiSearchPresenter>
         poiLocationAdapter.setNewData(result)
       }
 
-      4097 -> {
+      POI_LOCATION_RESULT_MORE -> {
         val result = data as List<PoiItem>
         if (result.size >= 20) {
           poiLocationAdapter.loadMoreComplete()
@@ -366,7 +370,7 @@ class PoiSearchActivity : BaseRouterActivity<IPoiSearvhView, PoiSearchPresenter>
         poiLocationAdapter.notifyDataSetChanged()
       }
 
-      4098 -> {
+      POI_KEY_SEARCH_RESULT -> {
         // 条件搜索表
         val result = data as List<PoiItem>
         if (result.size >= 20) {
@@ -377,7 +381,7 @@ class PoiSearchActivity : BaseRouterActivity<IPoiSearvhView, PoiSearchPresenter>
         poiSearchAdapter.setNewData(result)
       }
 
-      4099 -> {
+      POI_KEY_SEARCH_RESULT_MORE -> {
         // 条件搜索表
         val result = data as List<PoiItem>
         if (result.size >= 20) {
@@ -396,7 +400,7 @@ class PoiSearchActivity : BaseRouterActivity<IPoiSearvhView, PoiSearchPresenter>
     super.showError(e, loadType)
     // A keyword search failure ends the keyword list's load-more. A nearby failure turns the nearby
     // list's load-more off until the next camera move turns it back on.
-    if (loadType == 4098) {
+    if (loadType == POI_KEY_SEARCH_RESULT) {
       poiSearchAdapter.loadMoreFail()
     } else {
       poiLocationAdapter.loadMoreFail()

@@ -29,10 +29,10 @@ class PoiSearchPresenter @Inject constructor() : BasePresenter<IPoiSearvhView>()
 
         }
 
-        override fun onPoiSearched(p0: PoiResult?, p1: Int) {
+        override fun onPoiSearched(result: PoiResult?, rCode: Int) {
             // Only code 1000 counts as success; any other code goes to showError.
-            if (p1 == 1000) {
-                val data = p0?.pois ?: emptyList()
+            if (rCode == 1000) {
+                val data = result?.pois ?: emptyList()
                 // Page 0 gets the first-page code and later pages get the "more" code, so the view
                 // can tell a replace from an append.
                 val code = if (currentPage == 0)
@@ -53,9 +53,9 @@ class PoiSearchPresenter @Inject constructor() : BasePresenter<IPoiSearvhView>()
 
         }
 
-        override fun onPoiSearched(p0: PoiResult?, p1: Int) {
-            if (p1 == 1000) {
-                val data = p0?.pois ?: emptyList()
+        override fun onPoiSearched(result: PoiResult?, rCode: Int) {
+            if (rCode == 1000) {
+                val data = result?.pois ?: emptyList()
 
                 val code = if (searchCurrentPage == 0)
                     POI_KEY_SEARCH_RESULT

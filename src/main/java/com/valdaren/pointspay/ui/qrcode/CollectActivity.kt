@@ -57,11 +57,11 @@ class CollectActivity : BaseActivity<ICollectView, CollectPresenter>(), ICollect
         // thread.
         Thread(object : Runnable{
             override fun run() {
-                val bmp: Bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
-                val mBitmap = CodeUtils.createQRCode(content, 800, bmp)
+                val logo: Bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
+                val qrCode = CodeUtils.createQRCode(content, 800, logo)
                 runOnUiThread(object :Runnable{
                     override fun run() {
-                        mCollectedCode.setImageBitmap(mBitmap)
+                        mCollectedCode.setImageBitmap(qrCode)
                     }
 
                 })

@@ -29,9 +29,7 @@ class ProductListAdapter : BaseQuickAdapter<ProductEntity, ProductViewHolder>(
 
         // Two decimals are kept: salePrice 1999 shows "19.99" and 500 shows "5.00". The default
         // locale may use a comma separator.
-        val pr = String.format("%.2f", currentPrice)
-
-        helper.setText(R.id.tv_roduct_price, pr)
+        helper.setText(R.id.tv_roduct_price, String.format("%.2f", currentPrice))
         helper.setText(R.id.tv_num, item.bayNum.toString())
 
         // The minus and add icons report clicks through the adapter's child click listener.

@@ -66,7 +66,7 @@ class QRScanActivity :
     override fun initData() = Unit
 
     private fun initWrapPagerIndicator() {
-        val mutableList = ArrayList<String>().apply {
+        val titles = ArrayList<String>().apply {
             add("扫码收银")
             add("线下核销")
         }
@@ -78,12 +78,12 @@ class QRScanActivity :
         val mFragmentContainerHelper = FragmentContainerHelper()
         mCommonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
-                return mutableList.size
+                return titles.size
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val colorTransitionPagerTitleView = ColorFlipPagerTitleView(this@QRScanActivity)
-                colorTransitionPagerTitleView.text = mutableList[index]
+                colorTransitionPagerTitleView.text = titles[index]
                 colorTransitionPagerTitleView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 colorTransitionPagerTitleView.normalColor = Color.parseColor("#030303")
@@ -97,7 +97,7 @@ class QRScanActivity :
             }
 
             override fun getIndicator(context: Context): IPagerIndicator {
-                val indicator = WrapPagerIndicator(context).apply {
+                return WrapPagerIndicator(context).apply {
                     roundRadius = dp2px(13)
                     startInterpolator = AccelerateInterpolator()
                     endInterpolator = DecelerateInterpolator(2.0f)
@@ -105,7 +105,6 @@ class QRScanActivity :
                     horizontalPadding = dp2px(18)
                     verticalPadding = dp2px(2)
                 }
-                return indicator
             }
         }
         magicIndicator.navigator = mCommonNavigator

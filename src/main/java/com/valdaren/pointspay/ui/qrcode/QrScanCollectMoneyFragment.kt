@@ -163,9 +163,8 @@ class QrScanCollectMoneyFragment : BaseFragment<IQrScanCollectMoneyView, QrScanC
 
     private fun initEditInput() {
         editText.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                val content = p0?.toString()
-                searchProduct(content)
+            override fun afterTextChanged(s: Editable?) {
+                searchProduct(s?.toString())
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -362,9 +361,9 @@ class QrScanCollectMoneyFragment : BaseFragment<IQrScanCollectMoneyView, QrScanC
      * This flag is shared by the "not entered" and "off shelf" dialogs, so only one of them can be
      * open at a time. It is set once the dialog shows and cleared when it is dismissed.
      */
-    private var showEnteringDialog = false
+    private var isDialogShowing = false
     private fun showEnteringDialog(productNo: String) {
-        if (showEnteringDialog)
+        if (isDialogShowing)
             return
         val dialog = CommonTitleAlertDialog(context!!)
         dialog.title("该商品暂未录入")
@@ -379,15 +378,15 @@ class QrScanCollectMoneyFragment : BaseFragment<IQrScanCollectMoneyView, QrScanC
             Navigation.openRNPage(activity, "GoodsManagerAddScreen", bundle)
         })
         dialog.setDismissCallback {
-            showEnteringDialog = false
+            isDialogShowing = false
         }
         dialog.showDialog {
-            showEnteringDialog = true
+            isDialogShowing = true
         }
     }
 
     private fun showShelveDialog(productKid: String) {
-        if (showEnteringDialog)
+        if (isDialogShowing)
             return
         val dialog = CommonTitleAlertDialog(context!!)
         dialog.title("该商品已下架")
@@ -401,10 +400,10 @@ class QrScanCollectMoneyFragment : BaseFragment<IQrScanCollectMoneyView, QrScanC
             Navigation.openRNPage(activity, "GoodsManagerDetailScreen", bundle)
         })
         dialog.setDismissCallback {
-            showEnteringDialog = false
+            isDialogShowing = false
         }
         dialog.showDialog {
-            showEnteringDialog = true
+            isDialogShowing = true
         }
     }
 

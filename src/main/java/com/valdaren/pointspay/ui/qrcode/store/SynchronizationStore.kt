@@ -17,7 +17,7 @@ class SynchronizationStore() {
 
     private var pageNo = 1
     private var pageSize = 100
-    private val gosn = Gson()
+    private val gson = Gson()
 
     init {
         //读取本地库中最后一个versionCode
@@ -52,7 +52,7 @@ class SynchronizationStore() {
         //获取网络商品列表，转成本地
         val dbProducts: List<DbProduct>? = list?.map {
             // Converts by a JSON round trip, so fields are copied where names match.
-            gosn.fromJson(gosn.toJson(it), DbProduct::class.java)
+            gson.fromJson(gson.toJson(it), DbProduct::class.java)
         }
 
         //保存商品信息
