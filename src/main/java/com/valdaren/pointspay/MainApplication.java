@@ -260,7 +260,7 @@ public class MainApplication extends Application implements ReactApplication, Ha
         try {
 
             ReactRootView mReactRootView = new ReactRootView(this);
-            mReactRootView.setEventListener(keyName -> {
+            mReactRootView.setEventListener(rootView -> {
                 Log.e("hh", "lazyRNpage setEventListener");
             });
             mReactRootView.startReactApplication(getReactNativeHost().getReactInstanceManager(), "AndroidLazyPage");

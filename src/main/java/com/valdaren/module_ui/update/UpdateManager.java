@@ -1,5 +1,6 @@
 package com.valdaren.module_ui.update;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -170,10 +171,10 @@ public class UpdateManager {
         }
         isDownload = true;
 
-        Ydk.getPermissions(activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
+        Ydk.getPermissions(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) {
-                if (aBoolean) {
+            public void accept(Boolean isPermit) {
+                if (isPermit) {
                     registerReceiver(activity);
                     Intent intent = new Intent(activity, UpdateService.class);
                     intent.putExtra("appUrl", url);

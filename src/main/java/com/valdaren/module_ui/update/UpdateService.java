@@ -59,13 +59,13 @@ public class UpdateService extends IntentService {
                     cancelNotification();
                     Intent intentFail = new Intent(UpdateManager.ACTION_TYPE_FAIL);
                     mLocalBroadcastManager.sendBroadcast(intentFail);
-                    EventBus.getDefault().post(new UpdateEvent(-1, 0));
+                    EventBus.getDefault().post(new UpdateEvent(DOWNLOAD_FAILED, 0));
                     break;
 
                 case DOWNLOAD_PORGRESS:
                     int progress = msg.arg1;
                     updateNotification(progress);
-                    EventBus.getDefault().post(new UpdateEvent(0, progress));
+                    EventBus.getDefault().post(new UpdateEvent(DOWNLOAD_PORGRESS, progress));
                     break;
 
                 case DOWNLOAD_SUCCESS:
@@ -78,7 +78,7 @@ public class UpdateService extends IntentService {
                     intent.putExtra("filePath", path);
                     mLocalBroadcastManager.sendBroadcast(intent);
 
-                    EventBus.getDefault().post(new UpdateEvent(1, 100));
+                    EventBus.getDefault().post(new UpdateEvent(DOWNLOAD_SUCCESS, 100));
                     break;
             }
         };
